@@ -207,7 +207,7 @@ public class Bullet {
 
 
             bulletsSamoNavod.add(samoNavod);
-            bulletsDISTMAX.add(Upgrades.blst1DIST[bltPrkch]);
+            bulletsDISTMAX.add((float) Upgrades.blst1DIST[bltPrkch]);
 
         } else {//UFO
 

@@ -1,0 +1,7 @@
+package com.cydavo.shipstacks.utils;
+
+public interface ShareListener {
+    void loginVk();
+
+    void openGroupVK();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the VK Android SDK (sign-in and wall posting), which cannot be had here: only what AndroidLauncher calls.
+package com.vk.sdk.api.model;
+
+public class VKApiPhoto {
+    public final byte[] jpeg;
+
+    public VKApiPhoto(byte[] jpeg) {
+        this.jpeg = jpeg;
+    }
+}
