@@ -283,12 +283,14 @@ public class UI {
             exitBtn.setDiactivate(true);
             settBtn.setDiactivate(true);
             shareBtn.setDiactivate(true);
+            upgrBtn.setDiactivate(true);
         } else {
             startBtn.setDiactivate(false);
             aboutBtn.setDiactivate(false);
             exitBtn.setDiactivate(false);
             settBtn.setDiactivate(false);
             shareBtn.setDiactivate(false);
+            upgrBtn.setDiactivate(false);
         }
     }
 
