@@ -3,6 +3,7 @@ package com.cydavo.shipstacks;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
@@ -42,8 +43,9 @@ public class Game implements ApplicationListener {
     volatile Throwable failure;
     volatile Runnable afterFrame;
     volatile int touchX = -1, touchY;
-    final Set<Integer> keys = ConcurrentHashMap.newKeySet();
+    public final Set<Integer> keys = ConcurrentHashMap.newKeySet();
     Input input;
+    Graphics graphics;
 
     /** Writes a returning player's saved preferences, then plays the script; returns when the game has ended. */
     public static Game play(File prefsDir, Properties saved, Script script) throws Throwable {
@@ -52,6 +54,13 @@ public class Game implements ApplicationListener {
             saved.storeToXML(out, null);
         }
         return play(prefsDir, script);
+    }
+
+    /** A returning player's saved preferences: keys and values. */
+    public static Properties saved(String... keysAndValues) {
+        Properties p = new Properties();
+        for (int i = 0; i < keysAndValues.length; i += 2) p.setProperty(keysAndValues[i], keysAndValues[i + 1]);
+        return p;
     }
 
     public static Game play(File prefsDir, Script script) throws Throwable {
@@ -69,7 +78,8 @@ public class Game implements ApplicationListener {
         thread.start();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(W, H);
-        config.setForegroundFPS(60);
+        config.setForegroundFPS(0);
+        config.useVsync(false);
         config.setPreferencesConfig(prefsDir.getAbsolutePath(), Files.FileType.Absolute);
         MainControl.keys = true;
         new Lwjgl3Application(game, config);
@@ -91,6 +101,10 @@ public class Game implements ApplicationListener {
                 default: return m.invoke(real, args);
             }
         });
+        // a steady 60 frames a second, whatever the machine: the game's ticks follow Gdx.graphics.getDeltaTime()
+        Graphics realGraphics = Gdx.graphics;
+        graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[]{Graphics.class},
+                (proxy, m, args) -> m.getName().equals("getDeltaTime") ? 1 / 60f : m.invoke(realGraphics, args));
         Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, m, args) -> {
             if (m.getName().equals("openURI")) openedURIs.add((String) args[0]);
             return true;
@@ -106,6 +120,7 @@ public class Game implements ApplicationListener {
             return;
         }
         Gdx.input = input;
+        Gdx.graphics = graphics;
         try {
             main.render();
             Runnable after = afterFrame;

@@ -6,8 +6,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import java.util.Properties;
-
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;
 
@@ -18,9 +16,7 @@ public class MenuTest {
 
     @Test
     public void startShowsTheIntroThenTheMenuWithTheRecord() throws Throwable {
-        Properties saved = new Properties();
-        saved.setProperty("REC", "4200");
-        Game.play(tmp.getRoot(), saved, g -> {
+        Game.play(tmp.getRoot(), saved("REC", "4200"), g -> {
             g.frames(30);
             assertTrue(g.main.intro.inIntr());
             assertTrue("the intro's picture (atlas2) fades in", g.count(W / 2 - 20, H / 2 - 20, 40, 40, 0x60c0e0) > 0);

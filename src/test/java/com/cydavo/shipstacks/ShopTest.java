@@ -7,8 +7,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import java.util.Properties;
-
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;
 
@@ -31,12 +29,6 @@ public class ShopTest {
     static int[] item(int n) {
         int x = n % 2 == 0 ? (int) (UO * 2.5f) : UO * 4 + ITEM;
         return new int[]{x, H - (int) (UO * 2.5f) - (ITEM + UO) * (n / 2 + 1), ITEM, ITEM};
-    }
-
-    static Properties saved(String... keysAndValues) {
-        Properties p = new Properties();
-        for (int i = 0; i < keysAndValues.length; i += 2) p.setProperty(keysAndValues[i], keysAndValues[i + 1]);
-        return p;
     }
 
     static void openShop(Game g) {

@@ -272,7 +272,9 @@ public class Bullet {
                 virvzriv = true;
             }
         } else {
-            bulletsDIST.set(i, bulletsDIST.get(i) + 1f * Main.mdT);
+            if (!Main.PAUSE) {
+                bulletsDIST.set(i, bulletsDIST.get(i) + 1f * Main.mdT);
+            }
             if (bulletsDIST.get(i) > bulletsDISTMAX.get(i)) {
                 virvzriv = true;
             }

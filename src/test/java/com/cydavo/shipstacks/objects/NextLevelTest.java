@@ -1,0 +1,35 @@
+package com.cydavo.shipstacks.objects;
+
+import com.badlogic.gdx.Input;
+import com.cydavo.shipstacks.Game;
+import com.cydavo.shipstacks.Main;
+import com.cydavo.shipstacks.cores.Handler;
+import com.cydavo.shipstacks.cores.PrefsEditor;
+import com.cydavo.shipstacks.cores.Upgrades;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.util.Collections;
+
+import static com.cydavo.shipstacks.Game.*;
+import static com.cydavo.shipstacks.objects.Play.*;
+import static org.junit.Assert.*;
+
+public class NextLevelTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void clearingTheAsteroidsLeadsToTheNextLevelWithOneMore() throws Throwable {
+        Game.play(tmp.getRoot(), g -> {
+            newGame(g);
+            clearLevel(g);
+            assertEquals("2 x 50 + 4 x 25 + 8 x 10", 280, (int) Handler.SCORE);
+            g.until(() -> Handler.LEVEL == 2, 150, "the next level");
+            g.until(() -> Handler.ticks >= 80, 150, "its title goes");
+            assertEquals(3, asteroids(g).asterX.size());
+            assertEquals(280, (int) Handler.SCORE);
+        });
+    }
+}
