@@ -1,11 +1,8 @@
 package com.cydavo.shipstacks.objects;
 
-import com.badlogic.gdx.Input;
 import com.cydavo.shipstacks.Game;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Handler;
-import com.cydavo.shipstacks.cores.PrefsEditor;
-import com.cydavo.shipstacks.cores.Upgrades;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,6 +13,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
+/** Job 12: destroying asteroids: the split and the score by size. */
 public class AsteroidTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

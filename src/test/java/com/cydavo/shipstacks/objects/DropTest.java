@@ -1,8 +1,6 @@
 package com.cydavo.shipstacks.objects;
 
-import com.badlogic.gdx.Input;
 import com.cydavo.shipstacks.Game;
-import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Handler;
 import com.cydavo.shipstacks.cores.PrefsEditor;
 import com.cydavo.shipstacks.cores.Upgrades;
@@ -16,6 +14,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
+/** Job 13: picking up drops. */
 public class DropTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -4,10 +4,6 @@ import com.badlogic.gdx.Input;
 import com.cydavo.shipstacks.Game;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Handler;
-import com.cydavo.shipstacks.cores.PrefsEditor;
-import com.cydavo.shipstacks.cores.Upgrades;
-
-import java.util.Collections;
 
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;

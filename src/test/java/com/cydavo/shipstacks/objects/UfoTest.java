@@ -2,20 +2,16 @@ package com.cydavo.shipstacks.objects;
 
 import com.badlogic.gdx.Input;
 import com.cydavo.shipstacks.Game;
-import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Handler;
-import com.cydavo.shipstacks.cores.PrefsEditor;
-import com.cydavo.shipstacks.cores.Upgrades;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import java.util.Collections;
 
 import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
+/** Job 14: the UFO. */
 public class UfoTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
