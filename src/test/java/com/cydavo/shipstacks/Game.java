@@ -82,8 +82,13 @@ public class Game implements ApplicationListener {
         config.useVsync(false);
         config.setPreferencesConfig(prefsDir.getAbsolutePath(), Files.FileType.Absolute);
         MainControl.keys = true;
-        new Lwjgl3Application(game, config);
-        thread.join();
+        try {
+            new Lwjgl3Application(game, config);
+        } finally {
+            game.ended = true;
+            game.done.release();
+            thread.join();
+        }
         if (game.failure != null) throw game.failure;
         return game;
     }
