@@ -250,4 +250,15 @@ public class Game implements ApplicationListener {
     public void tap(int[] r) {
         tap(r[0], r[1], r[2], r[3]);
     }
+
+    /** Taps a button of a window or dialog once it has slid into place (it eases in over about 30 frames). */
+    public void tapWhenShown(int[] r) {
+        frames(40);
+        tap(r);
+    }
+
+    public void tapWhenShown(int x, int y, int w, int h) {
+        frames(40);
+        tap(x, y, w, h);
+    }
 }

@@ -63,8 +63,7 @@ public class MenuTest {
             g.tap(SETTINGS);
             assertTrue(Main.PAUSE);
             assertEquals(3, Main.PAUSE_DSPL);
-            g.frames(40);
-            g.tap(music);
+            g.tapWhenShown(music);
             assertFalse(Main.menuS.isPlaying());
             g.tap(sound);
             g.tap(vibration);
@@ -80,8 +79,7 @@ public class MenuTest {
             assertFalse(Main.ENABLE_MUSIC || Main.ENABLE_SOUND || Main.ENABLE_VIBR || Main.ENABLE_SHAKE);
             assertFalse(PrefsEditor.getBool(PrefsEditor.KeyMusic, true));
             g.tap(SETTINGS);
-            g.frames(40);
-            g.tap(sound);
+            g.tapWhenShown(sound);
             assertTrue(Main.ENABLE_SOUND);
         });
         Game.play(tmp.getRoot(), g -> {
@@ -97,12 +95,10 @@ public class MenuTest {
             g.toMenu();
             g.tap(EXIT);
             assertEquals(7, Main.PAUSE_DSPL);
-            g.frames(40);
-            g.tap(NO);
+            g.tapWhenShown(NO);
             assertFalse(Main.PAUSE);
             g.tap(EXIT);
-            g.frames(40);
-            g.tap(YES);
+            g.tapWhenShown(YES);
             assertTrue(UI.END_GAME);
             g.until(g::ended, 200, "the application ends");
         });

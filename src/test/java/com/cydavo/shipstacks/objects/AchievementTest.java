@@ -24,13 +24,11 @@ public class AchievementTest {
         Game.play(tmp.getRoot(), g -> {
             newGame(g);
             g.tap(PAUSE);
-            g.frames(40);
-            g.tap(ACHIEVEMENTS);
+            g.tapWhenShown(ACHIEVEMENTS);
             assertEquals(8, Main.PAUSE_DSPL);
             int[][] icons = {{W / 2 - S * 2 - 15, DIALOG_Y, S, S}, {W / 2 - S - 5, DIALOG_Y, S, S}, {W / 2 + 5, DIALOG_Y, S, S}};
             for (int k = 0; k < 3; k++) {
-                g.frames(40);
-                g.tap(icons[k]);
+                g.tapWhenShown(icons[k]);
                 assertEquals(9 + k, Main.PAUSE_DSPL);
                 g.frames(40);
                 assertTrue("its status", g.count(W / 2 - ww / 2, H / 2 - wh / 2, ww, wh / 2, ACCENT) > 50);
@@ -38,11 +36,9 @@ public class AchievementTest {
                 assertEquals(8, Main.PAUSE_DSPL);
             }
             assertEquals(1, (int) Main.ACH3CNT);
-            g.frames(40);
-            g.tap(W / 2 + S + 15, DIALOG_Y, S, S);
+            g.tapWhenShown(W / 2 + S + 15, DIALOG_Y, S, S);
             assertEquals("back to the pause", 0, Main.PAUSE_DSPL);
-            g.frames(40);
-            g.tap(CONTINUE);
+            g.tapWhenShown(CONTINUE);
             assertFalse(Main.PAUSE);
             // level 9, instead of clearing eight levels
             Handler.LEVEL = 9;

@@ -34,11 +34,9 @@ public class LivesTest {
             assertEquals("a new record", 6, Main.PAUSE_DSPL);
             assertEquals(100, (int) Handler.RECORD);
             assertEquals(100, (int) PrefsEditor.getInt(PrefsEditor.KeyRecord));
-            g.frames(40);
-            g.tap(NO);
+            g.tapWhenShown(NO);
             assertEquals(5, Main.PAUSE_DSPL);
-            g.frames(40);
-            g.tap(YES);
+            g.tapWhenShown(YES);
             g.until(() -> !Handler.RESTART_SESSION && Handler.ticks >= 80, 200, "a new game");
             assertEquals(0, (int) Handler.SCORE);
             assertEquals(3, (int) Handler.LIFES);
@@ -49,8 +47,7 @@ public class LivesTest {
             g.until(() -> Main.PAUSE, 150, "the game is over");
             assertEquals("no record", 5, Main.PAUSE_DSPL);
             assertEquals(100, (int) PrefsEditor.getInt(PrefsEditor.KeyRecord));
-            g.frames(40);
-            g.tap(NO);
+            g.tapWhenShown(NO);
             g.until(() -> !Main.GAME, 100, "home");
             g.frames(30);
             assertFalse(Main.PAUSE);
