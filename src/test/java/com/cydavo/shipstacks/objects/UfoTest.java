@@ -20,6 +20,9 @@ public class UfoTest {
     public void theUfoComesFiresAtTheShipAndCanBeShotDown() throws Throwable {
         Game.play(tmp.getRoot(), g -> {
             newGame(g);
+            // no asteroid left to cross the UFO's row and destroy it before it fires; the next level
+            // waits 50 ticks after the last one and does not count while the UFO is shown
+            clearLevel(g);
             UFO ufo = g.main.handler.ufo;
             Bullet bullet = g.main.handler.bullet;
             // the UFO's arrival, instead of waiting 1500 to 2500 ticks
