@@ -177,6 +177,7 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 
 						InputStream is = getAssets().open("backRecord.png");
 						backImage = BitmapFactory.decodeStream(is);
+						is.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -205,7 +206,6 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 							photo.recycle();
 							final VKApiPhoto photoModel = ((VKPhotoArray) response.parsedModel).get(0);
 							makePost(new VKAttachments(photoModel), "Попробуй набрать больше !!! #ShipStacks (https://play.google.com/store/apps/details?id=com.cydavo.shipstacks.android)", Integer.parseInt(res.userId));
-							Handler.addPatdesatUranes();
 						}
 
 						@Override
@@ -242,6 +242,7 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 			@Override
 			public void onComplete(VKResponse response) {
 				VKWallPostResult parsedModel = (VKWallPostResult) response.parsedModel;
+				Handler.addPatdesatUranes();
 				toast("Успешно =) Вы получили 50 урана");
 			}
 

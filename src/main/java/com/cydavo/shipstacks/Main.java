@@ -158,6 +158,7 @@ public void refreshALLS(boolean resetAchs){
 		back.setSize(WIDTH, HEIGHT);
 		back.setPosition(0, 0);
 	}else{
+		back.getTexture().dispose();
 		back = new Sprite(new Texture("backMenu.png"));
 		back.setSize(WIDTH, WIDTH*0.51f);
 		back.setPosition(0, (HEIGHT - back.getHeight()) / 2);
@@ -238,6 +239,7 @@ private void drawBack(){
 		cs.dispose();
 		bls1.dispose();
 		bls2.dispose();
+		buy_snd.dispose();
 		slaser.dispose();
 		menuS.dispose();
 		gameS.dispose();

@@ -15,6 +15,7 @@ import com.cydavo.shipstacks.desktop.DesktopLauncher;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,6 +183,14 @@ public class Game implements ApplicationListener {
 
     public boolean ended() {
         return ended;
+    }
+
+    /** A field that the game keeps to itself, such as a texture that it is to free. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
     }
 
     /** A finger on the screen at (x, y), y counted from the bottom as the game draws; a button fires after release. */

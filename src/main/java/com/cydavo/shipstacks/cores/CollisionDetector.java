@@ -1,7 +1,6 @@
 package com.cydavo.shipstacks.cores;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
@@ -12,7 +11,6 @@ public class CollisionDetector {
     Polygon polygon; Polygon polygon2; Boolean ship;
     Rectangle bounds=new Rectangle(0, 0, 1, 1);
     Rectangle bounds2=new Rectangle(0, 0, 1, 1);
-    ShapeRenderer shapeRenderer = new ShapeRenderer();
 
     public void set1Params(int w,int h,boolean _ship){
         if (w != bounds.width || h != bounds.height) {

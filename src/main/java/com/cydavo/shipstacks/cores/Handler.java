@@ -202,12 +202,10 @@ public class Handler {
 
         parameter.size = sPauseBtn;
 
-        textLevel = new BitmapFont();
         textLevel = generator.generateFont(parameter);
 
         parameter.size = sPauseBtn / 2;
 
-        achText = new BitmapFont();
         achText = generator.generateFont(parameter);
 
         generator.dispose();
@@ -218,6 +216,8 @@ public class Handler {
         Main.slaser.stop();
 
         textLevel.dispose();
+        achText.dispose();
+        tex.dispose();
         ship = null;
         bullet.dispose();
         bullet = null;

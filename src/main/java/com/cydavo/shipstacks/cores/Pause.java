@@ -559,5 +559,7 @@ public class Pause {
 
     public void dispose(){
         upgrades.dispose();
+        window.getTexture().dispose();
+        blackScreen.getTexture().dispose();
     }
 }

@@ -73,7 +73,7 @@ public class UI {
         window.setText(ABOUT_TEXT);
         Pixmap pixmap = new Pixmap(Main.WIDTH, Main.HEIGHT, Pixmap.Format.RGBA8888);
         //эффект белого
-        pixmap.setColor(0, 0, 0, 1);
+        pixmap.setColor(1, 1, 1, 1);
         pixmap.fillRectangle(0, 0, Main.WIDTH, Main.HEIGHT);
         whiteScreen = new Sprite(new Texture(pixmap));
         //эффект черного
@@ -298,6 +298,11 @@ public class UI {
         startBtn.dispose();
         aboutBtn.dispose();
         exitBtn.dispose();
+        shareBtn.dispose();
+        upgrBtn.dispose();
+        settBtn.dispose();
+        whiteScreen.getTexture().dispose();
+        blackScreen.getTexture().dispose();
     }
 
     /**************************************************
@@ -318,7 +323,6 @@ public class UI {
         //размер
         btnParameter.size = Math.round(HEIGHT_button * 0.46f);
         //генерация
-        btnText = new BitmapFont();
         btnText = btnGenerator.generateFont(btnParameter);
         btnGenerator.dispose();
 
@@ -329,11 +333,9 @@ public class UI {
         //размер
         contentParameter.size = Math.round(HEIGHT_button * 0.31f);
         //генерация
-        contentText = new BitmapFont();
         contentText = contentGenerator.generateFont(contentParameter);
         contentText.setUseIntegerPositions(true);
         contentParameter.size = Math.round(HEIGHT_button * 0.5f);
-        contentTextMedSize = new BitmapFont();
 
         contentTextMedSize = contentGenerator.generateFont(contentParameter);
         contentTextMedSize.setColor(Color.valueOf(Mxl.colorText));

@@ -326,7 +326,7 @@ public class Upgrades {
         refreshCourse();
         UI.btnText.setColor(Color.valueOf(Mxl.colorText));
 
-        posXShip = ((Main.WIDTH - wd3 - shipH) / 2) + wd3;
+        posXShip = ((Main.WIDTH - wd3 - shipW) / 2) + wd3;
         posYShip = (Main.HEIGHT - shipH) / 2;
         main2.atls.draw(main2.batch, whoShipShow, 0, posXShip, posYShip, shipW, shipH);
 
@@ -1080,6 +1080,8 @@ public class Upgrades {
     public void dispose() {
         backgr.getTexture().dispose();
         fonShip.getTexture().dispose();
+        window.getTexture().dispose();
+        blackScreen.getTexture().dispose();
         listView.dispose();
     }
 }

@@ -397,7 +397,8 @@ public class Button {
     }
 
     public void dispose() {
-
+        btn.getTexture().dispose();
+        btnPress.getTexture().dispose();
     }
 
 }

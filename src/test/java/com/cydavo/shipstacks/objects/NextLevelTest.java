@@ -1,5 +1,6 @@
 package com.cydavo.shipstacks.objects;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.cydavo.shipstacks.Game;
 import com.cydavo.shipstacks.cores.Handler;
 import org.junit.Rule;
@@ -19,12 +20,14 @@ public class NextLevelTest {
     public void clearingTheAsteroidsLeadsToTheNextLevelWithOneMore() throws Throwable {
         Game.play(tmp.getRoot(), g -> {
             newGame(g);
+            Texture black = field(g.main.handler, "tex");
             clearLevel(g);
             assertEquals("2 x 50 + 4 x 25 + 8 x 10", 280, (int) Handler.SCORE);
             g.until(() -> Handler.LEVEL == 2, 150, "the next level");
             g.until(() -> Handler.ticks >= 80, 150, "its title goes");
             assertEquals(3, asteroids(g).asterX.size());
             assertEquals(280, (int) Handler.SCORE);
+            assertEquals("level 1's black screen is freed", 0, black.getTextureObjectHandle());
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.cydavo.shipstacks.objects;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.cydavo.shipstacks.Game;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Handler;
@@ -48,11 +49,13 @@ public class PauseTest {
             g.tapWhenShown(YES);
             g.until(() -> !Handler.RESTART_SESSION && Handler.ticks >= 80, 200, "a new game");
             assertEquals(0, (int) Handler.SCORE);
+            Sprite back = field(g.main, "back");
             g.tap(PAUSE);
             g.tapWhenShown(HOME);
             assertEquals(2, Main.PAUSE_DSPL);
             g.tapWhenShown(YES);
             g.until(() -> !Main.GAME, 100, "home");
+            assertEquals("the game's background is freed", 0, back.getTexture().getTextureObjectHandle());
         });
     }
 }
