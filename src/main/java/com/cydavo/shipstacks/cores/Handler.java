@@ -218,6 +218,8 @@ public class Handler {
         textLevel.dispose();
         achText.dispose();
         tex.dispose();
+        loadingBar.dispose();
+        achivementS.dispose();
         ship = null;
         bullet.dispose();
         bullet = null;

@@ -1083,5 +1083,6 @@ public class Upgrades {
         window.getTexture().dispose();
         blackScreen.getTexture().dispose();
         listView.dispose();
+        loadingBar.dispose();
     }
 }

@@ -19,6 +19,7 @@ public class AchivementS {
     int poswX, poswY, sizewH, sizewW, sizIcon, otst, whoPic;
 
     public AchivementS(boolean reset) {
+        show = false;
         window = new NinePatch(new Texture(Gdx.files.internal("btn_nrml.9.png")), 13, 13, 13, 13);
         sizIcon = Main.DGNL / 18;
         otst = Main.DGNL / 50;
@@ -65,6 +66,10 @@ public class AchivementS {
             Main.color = main.batch.getColor();
             main.batch.setColor(Main.color.r, Main.color.g, Main.color.b, 1);
         }
+    }
+
+    public void dispose() {
+        window.getTexture().dispose();
     }
 
     private void drawText(BitmapFont txt, SpriteBatch batch, String whotext, int x, int y, float alpha) {

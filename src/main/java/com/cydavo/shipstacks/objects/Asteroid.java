@@ -159,12 +159,13 @@ public class Asteroid {
                         }
                         for (int i = 0; i < col_vo; i++) {
                             int xx = UFO.X.intValue() + UFO.W.intValue() / 2;
-                            int yy = UFO.Y.intValue() + UFO.W.intValue() / 2;
+                            int yy = UFO.Y.intValue() + UFO.H.intValue() / 2;
                             ExtraBox.dropBox(xx, yy,rnd.nextInt(360),who_add);
                         }
                         if (!bullet.bulletsTypes.get(bi)) {
                             bullet.deleteBltt(bi);
                         }
+                        break;
                     }
                 }
             }
@@ -355,6 +356,7 @@ public class Asteroid {
                             bullet.deleteBltt(bi);
                         }
                     }
+                    break;
                 }
             }
         }

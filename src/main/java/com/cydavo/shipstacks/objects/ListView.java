@@ -241,5 +241,7 @@ public class ListView
 
     public void dispose() {
         if(listXuna!=null)listXuna.getTexture().dispose();
+        window.getTexture().dispose();
+        shapeRenderer.dispose();
     }
 }

@@ -70,6 +70,8 @@ public class LoadingBar
     {
         targQ = 0;
         simQ = 0;
+        startQ = 0;
+        deltQt = 0;
     }
 
     private void setSimq()
@@ -85,5 +87,10 @@ public class LoadingBar
 
     public float getLdProgress() {
         return simQ;
+    }
+
+    public void dispose() {
+        ldBar.getTexture().dispose();
+        ldBarSTR.getTexture().dispose();
     }
 }

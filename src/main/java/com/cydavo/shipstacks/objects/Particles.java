@@ -20,6 +20,7 @@ public class Particles
     ArrayList<Integer> partSpeed = new ArrayList<>();
     ArrayList<Integer> partCst = new ArrayList<>();
     ArrayList<Float> partSize = new ArrayList<>();
+    ArrayList<Integer> partSiz = new ArrayList<>();
 
     int siz;
 
@@ -68,10 +69,11 @@ public class Particles
                 partSize.add((float) rnd.nextInt(_siz / 4) + 2);
             }
             partR.add(r);
+            partSiz.add(siz);
     }
 
     // true once the particle has moved farther than its spread radius from the start point
-    private Boolean boom(float x1,float y1,float x2, float y2)
+    private Boolean boom(float x1,float y1,float x2, float y2, int siz)
     {
         int dl=(int)Math.sqrt(Math.pow(x2-x1,2)+Math.pow(y2-y1,2));
         if(dl>siz*1.2f)return true;
@@ -100,7 +102,7 @@ public class Particles
     {
         for (int i = 0; i < partX.size(); i++) {
 
-            if(boom(partsX.get(i),partsY.get(i),partX.get(i),partY.get(i))||partsAlphas.get(i)!=1)
+            if(boom(partsX.get(i),partsY.get(i),partX.get(i),partY.get(i),partSiz.get(i))||partsAlphas.get(i)!=1)
             {
                 if(partsAlphas.get(i)==1)
                 {
@@ -124,6 +126,7 @@ public class Particles
                     partsAlphas.remove(i);
                     partSize.remove(i);
                     partR.remove(i);
+                    partSiz.remove(i);
                     i--;
                 }
             }
@@ -148,6 +151,7 @@ public class Particles
             partsAlphas.remove(k);
             partSize.remove(k);
             partR.remove(k);
+            partSiz.remove(k);
             k--;
             k++;
         }

@@ -14,7 +14,7 @@ public class ShipSheild {
         Color clr = Color.valueOf("8ecdf6");
 
         Main.color = main.batch.getColor();
-        main.batch.setColor(clr.r - (int) whoEstUpgr * 5, clr.g - (int) whoEstUpgr * 5, clr.b - (int) whoEstUpgr * 5, 1f);
+        main.batch.setColor(clr.r - (int) whoEstUpgr * 5 / 255f, clr.g - (int) whoEstUpgr * 5 / 255f, clr.b - (int) whoEstUpgr * 5 / 255f, 1f);
         main.batch.draw(main.atls.getTextureRg(18), posXSH, posYSH, sizeSH, sizeSH);
         main.batch.setColor(Main.color.r, Main.color.g, Main.color.b, 1f);
         Main.color = main.batch.getColor();

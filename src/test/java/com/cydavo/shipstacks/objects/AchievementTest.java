@@ -50,4 +50,19 @@ public class AchievementTest {
             g.until(() -> !AchivementS.show, 300, "the popup goes");
         });
     }
+
+    @Test
+    public void aPopupEarnedByTheLastHitOfALevelEndsWithIt() throws Throwable {
+        Game.play(tmp.getRoot(), g -> {
+            newGame(g);
+            // 16 hits made before: level 1's 14th and last hit is the 30th with the plain gun
+            Main.ACH1CNT = 16;
+            clearLevel(g);
+            assertTrue("ВЫПОЛНЕНО", AchivementS.show);
+            assertTrue(Main.O_F_ACH1);
+            g.until(() -> Handler.LEVEL == 2 && Handler.ticks >= 80, 300, "level 2 after its title");
+            g.frames(5);
+            assertFalse(AchivementS.show);
+        });
+    }
 }

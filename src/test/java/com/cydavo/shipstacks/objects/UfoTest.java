@@ -40,9 +40,10 @@ public class UfoTest {
             g.keys.add(Input.Keys.SPACE);
             g.until(() -> UFO.destr, 30, "the UFO is shot down");
             g.keys.remove(Input.Keys.SPACE);
-            g.until(() -> !ufo.showUfo, 40, "its explosion ends");
+            // at once: from the UFO's middle, so near the ship, its drops are soon picked up
             assertFalse("it drops uranium or a heal", ExtraBox.pssX.isEmpty());
             assertTrue(ExtraBox.types.get(0) <= 1);
+            g.until(() -> !ufo.showUfo, 40, "its explosion ends");
         });
     }
 }
