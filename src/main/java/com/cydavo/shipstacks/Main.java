@@ -143,8 +143,8 @@ public class Main extends ApplicationAdapter {
 		pixmap.dispose();
 	}
 public void refreshALLS(boolean resetAchs){
+	back.getTexture().dispose();
 	if(GAME){
-		back.getTexture().dispose();
 		switch(Handler.LEVEL){
 			case 1:back = new Sprite(new Texture("1.jpg"));break;
 			case 2:back = new Sprite(new Texture("2.jpg"));break;
@@ -158,7 +158,6 @@ public void refreshALLS(boolean resetAchs){
 		back.setSize(WIDTH, HEIGHT);
 		back.setPosition(0, 0);
 	}else{
-		back.getTexture().dispose();
 		back = new Sprite(new Texture("backMenu.png"));
 		back.setSize(WIDTH, WIDTH*0.51f);
 		back.setPosition(0, (HEIGHT - back.getHeight()) / 2);
