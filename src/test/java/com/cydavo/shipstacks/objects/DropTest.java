@@ -23,6 +23,7 @@ public class DropTest {
     public void pickingUpDropsGivesUraniumALifeOrPointsAndTexture19DropsUranium() throws Throwable {
         Game.play(tmp.getRoot(), saved("Urns", "4"), g -> {
             newGame(g);
+            parkAsteroids(g);
             g.until(() -> !Ship.INCR, 200, "the blink, with no collisions, ends");
             int x = (int) Ship.posX + Ship.W / 2, y = (int) Ship.posY + Ship.H / 2;
             // drops right at the ship, as a shot asteroid with texture 19 or the UFO leaves them

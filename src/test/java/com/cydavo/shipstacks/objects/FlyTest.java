@@ -19,6 +19,7 @@ public class FlyTest {
     public void thrustAndTurnMoveTheShipWithInertiaAndItWrapsAtTheEdge() throws Throwable {
         Game.play(tmp.getRoot(), g -> {
             newGame(g);
+            parkAsteroids(g);
             Ship ship = g.main.handler.ship;
             float y = Ship.posY;
             g.hold(Input.Keys.UP, 20);
@@ -40,6 +41,7 @@ public class FlyTest {
     public void theBrakeEngineStopsTheShip() throws Throwable {
         Game.play(tmp.getRoot(), saved("KU1CV", "1"), g -> {
             newGame(g);
+            parkAsteroids(g);
             assertTrue(Ship.STOP_ENGINE);
             g.hold(Input.Keys.UP, 10);
             g.frames(150);

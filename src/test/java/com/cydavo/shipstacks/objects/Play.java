@@ -8,7 +8,7 @@ import com.cydavo.shipstacks.cores.Handler;
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;
 
-/** Helpers for the game's tests (jobs 9-18): a new game, the asteroids in the line of fire, a crash. */
+/** Helpers for the game's tests (jobs 9-18): a new game, the asteroids in the line of fire or out of the way, a crash. */
 public class Play {
 
     public static final int[] PAUSE = {W - 60, H - 60, 40, 40};
@@ -52,6 +52,15 @@ public class Play {
             }
         }
         assertTrue(a.asterX.isEmpty());
+    }
+
+    /** Stops the asteroids at the left edge, out of the ship's way: their paths are left to chance. */
+    public static void parkAsteroids(Game g) {
+        Asteroid a = asteroids(g);
+        for (int i = 0; i < a.asterX.size(); i++) {
+            a.asterSpeed.set(i, 0);
+            a.asterX.set(i, 0f);
+        }
     }
 
     /** Puts the first asteroid onto the ship once its blink (no collisions) is over. */
