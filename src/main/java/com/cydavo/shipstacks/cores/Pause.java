@@ -77,7 +77,7 @@ public class Pause {
         shower = new Shower(20);
         glyphLayout = new GlyphLayout();
 
-        otstExitBtn = (int)(Main.DGNL/20f*0.83692306f)/3;
+        otstExitBtn = (int)(Main.DGNL/20f*Main.CFF_SHIP_SIZEW)/3;
 
         upgrades = new Upgrades(main);
 

@@ -285,7 +285,7 @@ public class Upgrades {
         blackScreen.setAlpha(0.5f);
         pixmap.dispose();
 
-        bUpH = (int) (Main.DGNL * 0.35f * 0.203f);
+        bUpH = (int) (Main.DGNL * UI.CFF_BUTTON_SIZED * UI.CFF_BUTTON_SIZEH);
         otst = bUpH / 4;
 
         bUpW = (int) (Main.WIDTH / 3) - otst * 2;
@@ -372,7 +372,7 @@ public class Upgrades {
     }
 
     private void setBndsShip() {
-        shipW = (int) (Main.HEIGHT / 3 * 0.83692306f);
+        shipW = (int) (Main.HEIGHT / 3 * Main.CFF_SHIP_SIZEW);
         shipH = Main.HEIGHT / 3;
     }
 

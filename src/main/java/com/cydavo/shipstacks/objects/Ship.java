@@ -62,7 +62,7 @@ public class Ship {
         proshelLiExpls = false;
         playSb = false;
 
-        W = (int) ((Main.DGNL / 20f) * 0.83692306f);
+        W = (int) ((Main.DGNL / 20f) * Main.CFF_SHIP_SIZEW);
         H = (int) (Main.DGNL / 20);
 
         ////// SPEED START POINT of ship

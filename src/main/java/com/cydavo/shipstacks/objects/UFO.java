@@ -56,7 +56,7 @@ public class UFO {
         float y1 = Y;
         float x2 = Ship.posX;
         float y2 = Ship.posY;
-        float angle = (float)((Math.atan2(y1 - y2, x1 - x2) / 3.141592653589793) * 180) + 90;
+        float angle = (float)((Math.atan2(y1 - y2, x1 - x2) / Math.PI) * 180) + 90;
         int napr = (int)angle;
         Bullet.playSound(false);
         bullet.addBullet_s(0,napr,X,Y - H/2, 1);

@@ -41,7 +41,7 @@ public class Window {
         exit.setBackground(false);
         exit.setImage(11);
         exit.setAction(3);
-        exit.setPlusSize((int)(((Main.DGNL / (float)razbr)  * 0.83692306f))/3);
+        exit.setPlusSize((int)(((Main.DGNL / (float)razbr)  * Main.CFF_SHIP_SIZEW))/3);
         cydavo = new Button(_contentText);
         cydavo.setText(CONTENT_TEXT9);
         cydavo.setAction(16);

@@ -71,7 +71,7 @@ public class WindwPlus {
         showers.add(shower);
         alphas.add(Float.valueOf(0.85f));
 
-        float angle = (float)((Math.atan2(y - yTarg, x - xTarg) / 3.141592653589793) * 180) + 90;
+        float angle = (float)((Math.atan2(y - yTarg, x - xTarg) / Math.PI) * 180) + 90;
         if(rndTraectory) {
             naprs.add((int)angle - 10 +  (rnd.nextInt(20)));
         } else naprs.add((int)angle);
