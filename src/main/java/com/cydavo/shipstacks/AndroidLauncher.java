@@ -168,8 +168,8 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 			public void onResult(VKAccessToken res) {
 				try {
 
-					Bitmap bitmap = Bitmap.createBitmap(880, 449, Bitmap.Config.ARGB_8888);
-					Canvas canvas = new Canvas(bitmap);
+					final Bitmap photo = Bitmap.createBitmap(880, 449, Bitmap.Config.ARGB_8888);
+					Canvas canvas = new Canvas(photo);
 					Paint paint = new Paint();
 					paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 					Bitmap backImage = null;
@@ -197,8 +197,6 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 
 					canvas.drawText(recText, (880 - bounds.width())/2, 290, paint);
 
-
-					final Bitmap photo = bitmap;
 					VKRequest request = VKApi.uploadWallPhotoRequest(new VKUploadImage(photo, VKImageParameters.jpgImage(1.f)), 0, Integer.parseInt(res.userId));
 					request.executeWithListener(new VKRequest.VKRequestListener() {
 						@Override
@@ -241,7 +239,6 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 		post.executeWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
-				VKWallPostResult parsedModel = (VKWallPostResult) response.parsedModel;
 				Handler.addPatdesatUranes();
 				toast("Успешно =) Вы получили 50 урана");
 			}

@@ -88,9 +88,7 @@ public class Main extends ApplicationAdapter {
 		PAUSE=false;
 		PAUSE_DSPL=0;
 		wB = WIDTH / 1920f;
-		float x =WIDTH;
-		float y  = HEIGHT;
-		DGNL=(int)Math.sqrt(Math.pow(x, 2)+Math.pow(y, 2));
+		DGNL=(int)Math.sqrt(Math.pow(WIDTH, 2)+Math.pow(HEIGHT, 2));
 		mainControl =new MainControl();
 		atls=new Atalas(Gdx.files.internal("atlas1.png"), 1);
 		atls2=new Atalas(Gdx.files.internal("atlas2.png"), 2);

@@ -256,7 +256,6 @@ public class Handler {
         } else {
             alphaBl = true;
             alphaBlack = 1;
-            alphaBlack = 1;
 
             Main.GAME = true;
             Main.PAUSE = false;
@@ -528,7 +527,7 @@ public class Handler {
 
                         beginLaser = true;
                         moznFire = false;
-                        prepareFire = (int)(Upgrades.blst3PDG[Upgrades.blst3PRCKS]);
+                        prepareFire = Upgrades.blst3PDG[Upgrades.blst3PRCKS];
 
                         loadingBar.resetProgress();
 

@@ -185,10 +185,6 @@ public class Pause {
                     window.draw(main.batch, (Main.WIDTH - windowWidth) / 2, (Main.HEIGHT - windowHeight) / 2 + (int) sdvigY, windowWidth, windowHeight);
 
 
-                    int upYBtn = (Main.HEIGHT - windowHeight) / 2 + windowHeight;
-                    int bUpW = (int) (Main.DGNL * 0.35f);
-                    int bUpH = (int) (bUpW * 0.203f);
-
                     settBtn.drawButton(main.batch, (Main.WIDTH - sizBtn) / 2, (Main.HEIGHT - sizBtn) / 2 + (int) sdvigY, sizBtn, sizBtn);
                     achBtn.drawButton(main.batch, Main.WIDTH / 2 + sizBtn / 2 + otst, (Main.HEIGHT - sizBtn) / 2 + (int) sdvigY, sizBtn, sizBtn);
 

@@ -262,7 +262,7 @@ public class Upgrades {
         fonShip = new Sprite(new Texture("back_upgrade.png"));
         backgr.setBounds(0, 0, Main.WIDTH, Main.HEIGHT);
 
-        wd3 = (int) (Main.WIDTH / 3);
+        wd3 = Main.WIDTH / 3;
 
         int widthF = (int) (Main.HEIGHT * 0.9f);
 
@@ -288,7 +288,7 @@ public class Upgrades {
         bUpH = (int) (Main.DGNL * UI.CFF_BUTTON_SIZED * UI.CFF_BUTTON_SIZEH);
         otst = bUpH / 4;
 
-        bUpW = (int) (Main.WIDTH / 3) - otst * 2;
+        bUpW = Main.WIDTH / 3 - otst * 2;
 
         windwPlus = new WindwPlus(otst + bUpW / 2, bUpH / 4 + bUpH / 2);
     }
@@ -339,16 +339,16 @@ public class Upgrades {
         windwPlus.draw(main2);
 
 
-        posw1X = (int) (((Main.WIDTH - wd3)  / 2) + wd3) - dlbW - otst/2;
-        posw12Y =  (int) (Main.HEIGHT  - otst - dlbH);
-        posw2X = (int) (((Main.WIDTH - wd3)  / 2) + wd3) + otst/2;
+        posw1X = ((Main.WIDTH - wd3)  / 2) + wd3 - dlbW - otst/2;
+        posw12Y =  Main.HEIGHT  - otst - dlbH;
+        posw2X = ((Main.WIDTH - wd3)  / 2) + wd3 + otst/2;
 
 
         window.draw(main2.batch, posw1X, posw12Y, dlbW, dlbH);
 
 
         int dollH = (int) (dlbH * 0.44f);
-        int dollW = (int)((float)(dollH) * 0.6f);
+        int dollW = (int)(dollH * 0.6f);
         main2.atls2.draw(main2.batch, 27, 0, posw1X + otst, posw12Y + (dlbH - dollH) / 2, dollW, dollH);
 
         if (COUND_DLRRS > 9999) {
@@ -759,12 +759,11 @@ public class Upgrades {
                 sell.setDiactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
-                wWt = (int)((float)textBox2.getWidth()*2.5f) + otstr * 2;
+                wWt = (int)(textBox2.getWidth()*2.5f) + otstr * 2;
                 wHt = textBox2.getHeight() * 2 + otstr * 4 + textBox3.getHeight();
                 int poswY = ((Main.HEIGHT - wHt) / 2) + (int) sdvigY;
                 window.draw(main2.batch, (Main.WIDTH - wWt) / 2, poswY, wWt, wHt);
-                int TB2posY;
-                TB2posY = (int) (wHt + poswY - textBox2.getHeight() / 2 - otstr);
+                int TB2posY = wHt + poswY - textBox2.getHeight() / 2 - otstr;
                 textBox2.draw(main2, Main.WIDTH / 2, TB2posY, 1 - shower.getAlphVal());
 
                 int ldBarW = textBox2.getWidth() * 2;
@@ -923,13 +922,13 @@ public class Upgrades {
             if (COUNT_URANS > 0) {
                 iters2 = 0f;
 
-                float progress = ((float) (selldI + 1) / (float) (maxURCNT));
+                float progress = (selldI + 1) / (float) maxURCNT;
                 loadingBar.setProgress(progress);
                 COUNT_URANS--;
                 COUND_DLRRS+=DLRS_COURSE_CFF;
                 selldI++;
                 for (int i = 1; i < 21; i++)
-                    particles.addPart(partspX - 6 + 12, partspY + (int) ((float) partspH * ((float) i / (float) 21)), rnd.nextInt(3) + 12, rnd.nextInt(360));
+                    particles.addPart(partspX - 6 + 12, partspY + (int) (partspH * (i / 21f)), rnd.nextInt(3) + 12, rnd.nextInt(360));
             } else {
                 UPGRD_DISPL = 0;
                 PrefsEditor.putInt(PrefsEditor.KeyDlrs, COUND_DLRRS);

@@ -85,7 +85,7 @@ public class Asteroid {
             if(kkk == 0){
                 kkk = 1;
             }
-            int speed = (int)(kkk+rnd.nextInt(kkk));
+            int speed = kkk+rnd.nextInt(kkk);
             //Случайный индекс текстуры астероида
             int asterCst = rnd.nextInt(2) + 7;
             //И добавить данный астероид в остальные
@@ -442,8 +442,8 @@ public class Asteroid {
                         }else {
                             Handler.SCORE+=10;
                         }
-                        int astX = asterX.get(i).intValue() - (int) ((astS - asterSizes.get(i)) / 2);
-                        int astY = asterY.get(i).intValue() - (int) ((astS - asterSizes.get(i)) / 2);
+                        int astX = asterX.get(i).intValue() - (astS - asterSizes.get(i)) / 2;
+                        int astY = asterY.get(i).intValue() - (astS - asterSizes.get(i)) / 2;
                         //Установка координат для этой небольшой анимации ^
                         asterExpls.get(i).setExplosionCoords(astX, astY);
                         particles.setType(0);

@@ -66,8 +66,7 @@ public class Explosion {
                 Main.sSX = 0;
                 Main.sSY = 0;
             } else if (iters <= 13) {
-                int ll = size;
-                qshake(6 - ((13 - iters) * ll));
+                qshake(6 - ((13 - iters) * size));
             }
         } else {
             Main.sSX = 0;

@@ -62,7 +62,7 @@ public class ExtraBox {
 
         sizes.add(SIZE);
 
-        speeds.add((float)(SIZE / 6F));
+        speeds.add(SIZE / 6F);
         naprs.add(napr);
     }
 
@@ -91,8 +91,7 @@ public class ExtraBox {
                 pssY.set(i, pssY.get(i) + (float) (Math.sin(Math.toRadians(180 - naprs.get(i) + 180)) * speeds.get(i) * Main.mdT));
                 speeds.set(i, speeds.get(i) * 0.93F);
 
-                double pow = Math.pow((double) (posXSH - pssX.get(i)), 2.0);
-                int dl = (int) Math.sqrt(pow + Math.pow((double) (posYSH - pssY.get(i)), 2.0));
+                int dl = (int) Math.sqrt(Math.pow(posXSH - pssX.get(i), 2.0) + Math.pow(posYSH - pssY.get(i), 2.0));
 
                 if (dl < Ship.H * 2) {
                     float grds = (float) (Math.atan2(pssY.get(i) - posYSH, pssX.get(i) - posXSH) / Math.PI * 180.0) + 90.0F;

@@ -19,7 +19,7 @@ public class Ship {
     public static float posY;
 
     public Integer rotation = 0;
-    Float velX = (float) 0, velY = (float) 0;
+    Float velX = 0f, velY = 0f;
     Integer wdgFire = 0;
     Float opcBlick = 0f;
 
@@ -31,7 +31,7 @@ public class Ship {
     boolean proshelLiExpls;
     Explosion explosion;
     public static boolean INCR;
-    public Float rtnsVel = (float) 0;
+    public Float rtnsVel = 0f;
 
     boolean playSb;
     boolean moveForvard;
@@ -63,7 +63,7 @@ public class Ship {
         playSb = false;
 
         W = (int) ((Main.DGNL / 20f) * Main.CFF_SHIP_SIZEW);
-        H = (int) (Main.DGNL / 20);
+        H = Main.DGNL / 20;
 
         ////// SPEED START POINT of ship
         SPEED_VEL = 450 / (float) H;
@@ -120,7 +120,7 @@ public class Ship {
         } else {
             if (opcBlick > 0.1f) {
                 opcBlick -= 0.1f;
-                Main.engineS.setVolume((float) opcBlick * 0.4f);
+                Main.engineS.setVolume(opcBlick * 0.4f);
             } else {
                 Main.engineS.stop();
                 opcBlick = 0f;
@@ -145,7 +145,7 @@ public class Ship {
 
     public void rotateDOWN() {
         if (rtnsVel > -ROTATION_SPEED && rtnsVel < ROTATION_SPEED) {
-            rtnsVel = (float) 0;
+            rtnsVel = 0f;
         } else if (rtnsVel > 0) {
             rtnsVel -= ROTATION_SPEED * Main.mdT;
         } else if (rtnsVel < 0) {
@@ -182,7 +182,7 @@ public class Ship {
             if (ticksIncr < 150 && INCR) {
                 if (!Main.PAUSE) ticksIncr += (int) (1f * Main.mdT);
 
-                if ((float) ticksIncr / 5 == (int) ticksIncr / 5)
+                if ((float) ticksIncr / 5 == ticksIncr / 5)
                     blinkOn = !blinkOn;
             } else {
                 INCR = false;
@@ -223,7 +223,7 @@ public class Ship {
                     Main.slaser.stop();
                 }
 
-                int koofWidth = (int) ((float) W * 1.5f);
+                int koofWidth = (int) (W * 1.5f);
 
                 int EXPLeft = ((int) posX - (koofWidth - W) / 2);
                 int EXPUp = ((int) posY - (koofWidth - H) / 2);
@@ -263,11 +263,11 @@ public class Ship {
     private void kraya() {
 
 
-        if (posX > Main.WIDTH) posX = -1 * (int) W;
-        if (posX < -1 * (int) W) posX = Main.WIDTH;
+        if (posX > Main.WIDTH) posX = -1 * W;
+        if (posX < -1 * W) posX = Main.WIDTH;
 
-        if (posY > Main.HEIGHT) posY = -1 * (int) H;
-        if (posY < -1 * (int) H) posY = Main.HEIGHT;
+        if (posY > Main.HEIGHT) posY = -1 * H;
+        if (posY < -1 * H) posY = Main.HEIGHT;
 
     }
 

@@ -36,7 +36,7 @@ public class UFO {
         X = -W.floatValue();
         povrt = OGR_POVOROT.floatValue();
         destr = false;
-        kffPlus = Main.WIDTH / (float)520;
+        kffPlus = Main.WIDTH / 520f;
         proshelLiExpls = false;
         explosion = new Explosion();
         bullet = _bullet;

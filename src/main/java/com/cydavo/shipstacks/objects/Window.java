@@ -87,7 +87,7 @@ public class Window {
 
         int wsF = (int)(w / 2.5f);
         int hsF = (int)(wsF * 0.18f);
-        cydavo.drawButton(main.batch, (int)((Main.WIDTH - wsF) / 2), y + 10, wsF, hsF);
+        cydavo.drawButton(main.batch, (Main.WIDTH - wsF) / 2, y + 10, wsF, hsF);
     }
     public void refresh() {
         shower = new Shower(20);

@@ -26,8 +26,8 @@ public class WindwPlus {
     public void draw(Main main) {
         for (int i = 0; i < pssX.size(); i++) {
             showers.get(i).sp();
-            pssX.set(i, pssX.get(i) + ((float)Math.sin(Math.toRadians(180-naprs.get(i)+ 180)) * (float)showers.get(i).getFloatIters() * Main.mdT));
-            pssY.set(i, pssY.get(i) + ((float)Math.cos(Math.toRadians(180-naprs.get(i) + 180)) * (float)showers.get(i).getFloatIters() * Main.mdT));
+            pssX.set(i, pssX.get(i) + ((float)Math.sin(Math.toRadians(180-naprs.get(i)+ 180)) * showers.get(i).getFloatIters() * Main.mdT));
+            pssY.set(i, pssY.get(i) + ((float)Math.cos(Math.toRadians(180-naprs.get(i) + 180)) * showers.get(i).getFloatIters() * Main.mdT));
             float dl = normalBoom(pssX.get(i),pssY.get(i),xTarg,yTarg);
             if(dl < 100) {
                 alphas.set(i,alphas.get(i) - 0.1f);
@@ -69,7 +69,7 @@ public class WindwPlus {
         shower.setKlkl(0.2f);
         shower.setWait(false, 0);
         showers.add(shower);
-        alphas.add(Float.valueOf(0.85f));
+        alphas.add(0.85f);
 
         float angle = (float)((Math.atan2(y - yTarg, x - xTarg) / Math.PI) * 180) + 90;
         if(rndTraectory) {
