@@ -187,8 +187,8 @@ public class AndroidLauncher extends AndroidApplication implements ShareListener
 
 					paint.setTextSize(72);
 
-					Typeface chops = Typeface.createFromAsset(getAssets(), "8651.ttf");
-					paint.setTypeface(chops);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "8651.ttf");
+					paint.setTypeface(typeface);
 
 					canvas.drawText("МОЙ РЕКОРД", 182, 208, paint);
 					String recText=""+Handler.RECORD;

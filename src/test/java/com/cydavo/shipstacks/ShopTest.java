@@ -84,7 +84,7 @@ public class ShopTest {
             for (int level = 0; level < Upgrades.cntsWep1.length; level++) {
                 g.tap(BACK);
                 dollars -= Upgrades.cntsWep1[level];
-                assertEquals(dollars, Upgrades.COUND_DLRRS);
+                assertEquals(dollars, Upgrades.COUNT_DLRS);
                 assertEquals(dollars, (int) PrefsEditor.getInt(PrefsEditor.KeyDlrs));
                 assertEquals(level + 1, (int) PrefsEditor.getInt(PrefsEditor.KeyUpgr3ColVo));
             }
@@ -97,7 +97,7 @@ public class ShopTest {
             g.tap(BACK);
             assertEquals("too few dollars", 4, Upgrades.UPGRD_DISPL);
             assertEquals(0, (int) PrefsEditor.getInt(PrefsEditor.KeyUpgr1ColVo));
-            assertEquals(0, Upgrades.COUND_DLRRS);
+            assertEquals(0, Upgrades.COUNT_DLRS);
             tapDialogButton(g);
             assertEquals(0, Upgrades.UPGRD_DISPL);
         });
@@ -140,11 +140,11 @@ public class ShopTest {
             assertEquals(2, Upgrades.UPGRD_DISPL);
             g.until(() -> Upgrades.COUNT_URANS < 3, 30, "the first unit sold");
             assertEquals("one unit at the shown course", 2, Upgrades.COUNT_URANS);
-            assertEquals(100 + Upgrades.DLRS_COURSE_CFF, Upgrades.COUND_DLRRS);
+            assertEquals(100 + Upgrades.DLRS_COURSE_CFF, Upgrades.COUNT_DLRS);
             g.until(() -> Upgrades.UPGRD_DISPL == 0, 200, "sold out");
             assertEquals(0, (int) PrefsEditor.getInt(PrefsEditor.KeyUrans));
             int dollars = PrefsEditor.getInt(PrefsEditor.KeyDlrs);
-            assertEquals(Upgrades.COUND_DLRRS, dollars);
+            assertEquals(Upgrades.COUNT_DLRS, dollars);
             assertTrue(dollars >= 100 + 3 * 5 && dollars <= 100 + 3 * 14);
             g.tap(SELL);
             assertEquals("no uranium", 3, Upgrades.UPGRD_DISPL);

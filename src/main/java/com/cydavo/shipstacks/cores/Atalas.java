@@ -15,7 +15,7 @@ public class Atalas {
     ArrayList<Integer> regionWidths = new ArrayList<Integer>();
     ArrayList<Integer> regionHeights = new ArrayList<Integer>();
     Texture texture;
-    Sprite player;
+    Sprite sprite;
 
     public Atalas(FileHandle fileHandle,Integer fls) {
         texture = new Texture(fileHandle);
@@ -49,7 +49,7 @@ public class Atalas {
         regionYs.add(masiv[1]);
         regionWidths.add(masiv[2]);
         regionHeights.add(masiv[3]);
-        player = new Sprite(texture);
+        sprite = new Sprite(texture);
     }
 
     public void dispose() { texture.dispose(); }
@@ -57,56 +57,56 @@ public class Atalas {
     public TextureRegion getTextureRg(Integer wg) { return new TextureRegion(texture, regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg)); }
 
     public void draw(SpriteBatch batch,Integer wg,Integer whoRotate,Integer x,Integer y,Integer w,Integer h ){
-        player.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
-        player.setPosition(x, y);
-        if(player.getWidth() != w || player.getHeight() != h)
-            player.setSize(w,h);
-        player.setAlpha(1f);
-        player.setOriginCenter();
-        player.setRotation(whoRotate);
-        player.draw(batch);
+        sprite.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
+        sprite.setPosition(x, y);
+        if(sprite.getWidth() != w || sprite.getHeight() != h)
+            sprite.setSize(w,h);
+        sprite.setAlpha(1f);
+        sprite.setOriginCenter();
+        sprite.setRotation(whoRotate);
+        sprite.draw(batch);
     }
 
     public void draw(SpriteBatch batch, Integer wg, Integer whoRotate, Integer x, Integer y, Integer w, Integer h, Float alph ){
-        player.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
-        player.setPosition(x, y);
-        if(player.getWidth() != w || player.getHeight() != h)
-            player.setSize(w,h);
-        player.setOriginCenter();
-        player.setRotation(whoRotate);
-        player.setAlpha(alph);
-        player.draw(batch);
+        sprite.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
+        sprite.setPosition(x, y);
+        if(sprite.getWidth() != w || sprite.getHeight() != h)
+            sprite.setSize(w,h);
+        sprite.setOriginCenter();
+        sprite.setRotation(whoRotate);
+        sprite.setAlpha(alph);
+        sprite.draw(batch);
     }
 
     public void draw(SpriteBatch batch,Integer wg,Integer x,Integer y,Integer w,Integer h){
-        player.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
-        player.setPosition(x, y);
-        if(player.getWidth() != w || player.getHeight() != h)
-            player.setSize(w,h);
-        player.setAlpha(1f);
-        player.setRotation(0);
-        player.draw(batch);
+        sprite.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
+        sprite.setPosition(x, y);
+        if(sprite.getWidth() != w || sprite.getHeight() != h)
+            sprite.setSize(w,h);
+        sprite.setAlpha(1f);
+        sprite.setRotation(0);
+        sprite.draw(batch);
     }
 
     public void draw(SpriteBatch batch,Integer wg,Integer x,Integer y,Integer w,Integer h,Float alph ){
-        player.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
-        player.setPosition(x, y);
-        if(player.getWidth() != w || player.getHeight() != h)
-            player.setSize(w,h);
-        player.setAlpha(alph);
-        player.setRotation(0);
-        player.draw(batch);
+        sprite.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
+        sprite.setPosition(x, y);
+        if(sprite.getWidth() != w || sprite.getHeight() != h)
+            sprite.setSize(w,h);
+        sprite.setAlpha(alph);
+        sprite.setRotation(0);
+        sprite.draw(batch);
     }
 
     public void draw(SpriteBatch batch,Integer wg,Integer whoRotate,Float x1,Float y1,Integer x,Integer y,Integer w,Integer h ){
-        player.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
-        player.setPosition(x, y);
-        if(player.getWidth() != w || player.getHeight() != h)
-            player.setSize(w,h);
-        player.setAlpha(1f);
-        player.setOrigin(x1, y1);
-        player.setRotation(whoRotate);
-        player.draw(batch);
+        sprite.setRegion(regionXs.get(wg), regionYs.get(wg), regionWidths.get(wg), regionHeights.get(wg));
+        sprite.setPosition(x, y);
+        if(sprite.getWidth() != w || sprite.getHeight() != h)
+            sprite.setSize(w,h);
+        sprite.setAlpha(1f);
+        sprite.setOrigin(x1, y1);
+        sprite.setRotation(whoRotate);
+        sprite.draw(batch);
     }
 
 }

@@ -239,7 +239,7 @@ public class Handler {
     boolean alphaBl = false;
 
 
-    private void drawWhiteInScreen(SpriteBatch batch) {
+    private void drawBlackInScreen(SpriteBatch batch) {
         if (alphaBlack > 0 && !alphaBl) {
             alphaBlack -= 0.05f;
         } else {
@@ -250,7 +250,7 @@ public class Handler {
         blackScreen.draw(batch);
     }
 
-    private void drawWhiteToRestart(Main main) {
+    private void drawBlackToRestart(Main main) {
         if (alphaBlack < 1 && alphaBl) {
             alphaBlack += 0.05f * Main.mdT;
         } else {
@@ -331,7 +331,7 @@ public class Handler {
             textLevel.draw(main.batch, glyphLayout,
                     (Main.WIDTH - glyphLayout.width) / 2,
                     (Main.HEIGHT + glyphLayout.height) / 2);
-            drawWhiteInScreen(main.batch);
+            drawBlackInScreen(main.batch);
         } else {
             if(!Main.PAUSE) {
                 handleFire();
@@ -356,7 +356,7 @@ public class Handler {
                 }
 
                 if (RESTART_SESSION) {
-                    drawWhiteToRestart(main);
+                    drawBlackToRestart(main);
                 }
 
                 if (NEXT_LEVEL) {
@@ -541,18 +541,18 @@ public class Handler {
             }
 
         } else {
-            int jjl = 0;
+            int level = 0;
 
             switch (WEAPON) {
                 case 0:
-                    jjl = Upgrades.blst1PRCKS;
+                    level = Upgrades.blst1PRCKS;
                     break;
                 case 1:
-                    jjl = Upgrades.blst2PRCKS;
+                    level = Upgrades.blst2PRCKS;
                     break;
             }
 
-            cdrld = Upgrades.blst1CD[jjl];
+            cdrld = Upgrades.blst1CD[level];
             cdrld2 = Upgrades.blst3WRK[Upgrades.blst3PRCKS] * 2 + Upgrades.blst3PDG[Upgrades.blst3PRCKS];
 
             if(!Main.PAUSE) {

@@ -9,7 +9,7 @@ public class Intro {
     boolean step1 = true;
     boolean step2 = false;
     boolean step3 = false;
-    boolean inInteer = true;
+    boolean inIntro = true;
 
     float alpha;
 
@@ -41,7 +41,7 @@ public class Intro {
                 iters-= 1 * Main.mdT;
             } else {
                 step3 = false;
-                inInteer = false;
+                inIntro = false;
             }
         }
         if(iters<0){
@@ -55,7 +55,7 @@ public class Intro {
     }
 
     public boolean inIntr(){
-        return inInteer;
+        return inIntro;
     }
 
 }

@@ -232,12 +232,12 @@ public class UI {
         //значение рекорда по центру под надписью
         {
             glyphLayout.setText(btnText, Handler.RECORD + "");
-            int wngt = (int) glyphLayout.width;
+            int recordW = (int) glyphLayout.width;
             glyphLayout.setText(btnText, RECORD_TEXT);
-            int wngt2 = (int) glyphLayout.width;
-            int hngt = (int) glyphLayout.height;
-            btnText.draw(batch, Handler.RECORD + "", (wngt2 - wngt) / 2 + otst
-                    , Main.HEIGHT - otst - 10 - hngt);
+            int titleW = (int) glyphLayout.width;
+            int titleH = (int) glyphLayout.height;
+            btnText.draw(batch, Handler.RECORD + "", (titleW - recordW) / 2 + otst
+                    , Main.HEIGHT - otst - 10 - titleH);
         }
     }
 

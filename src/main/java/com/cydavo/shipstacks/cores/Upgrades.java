@@ -28,7 +28,7 @@ public class Upgrades {
     int whoShipShow = 3;
     Sprite blackScreen;
     public static WindwPlus windwPlus;
-    public static int UPGRD_DISPL = 0, SELECTED_COUNT, COUND_DLRRS, DLRS_COURSE_CFF, bUpH, bUpW, otst;
+    public static int UPGRD_DISPL = 0, SELECTED_COUNT, COUNT_DLRS, DLRS_COURSE_CFF, bUpH, bUpW, otst;
     int shipH, shipW;
     public static int blst1PRCKS, blst2PRCKS, blst3PRCKS;
     NinePatch window;
@@ -153,7 +153,7 @@ public class Upgrades {
         window = new NinePatch(new Texture(Gdx.files.internal("back_nrml.9.png")), 13, 13, 13, 13);
         loadingBar = new LoadingBar(true);
 
-        COUND_DLRRS = PrefsEditor.getInt(PrefsEditor.KeyDlrs);
+        COUNT_DLRS = PrefsEditor.getInt(PrefsEditor.KeyDlrs);
         COUNT_URANS = PrefsEditor.getInt(PrefsEditor.KeyUrans);
 
         glyphLayout = new GlyphLayout();
@@ -309,9 +309,9 @@ public class Upgrades {
     public void draw(Main main2) {
         SELECTED_WEAPON = Handler.WEAPON;
 
-        if (lastCnt != COUND_DLRRS) {
+        if (lastCnt != COUNT_DLRS) {
             refreshDopScreen(SELECTED_SCR_DB);
-            lastCnt = COUND_DLRRS;
+            lastCnt = COUNT_DLRS;
         }
         backgr.draw(main2.batch);
         blackScreen.draw(main2.batch);
@@ -351,10 +351,10 @@ public class Upgrades {
         int dollW = (int)(dollH * 0.6f);
         main2.atls2.draw(main2.batch, 27, 0, posw1X + otst, posw12Y + (dlbH - dollH) / 2, dollW, dollH);
 
-        if (COUND_DLRRS > 9999) {
+        if (COUNT_DLRS > 9999) {
             drawTextDaU(UI.btnText, main2.batch, ">10Т.", posw1X + dlbW - otst, posw12Y + dlbH / 2);
         } else {
-            drawTextDaU(UI.btnText, main2.batch, COUND_DLRRS + "", posw1X + dlbW - otst, posw12Y + dlbH / 2);
+            drawTextDaU(UI.btnText, main2.batch, COUNT_DLRS + "", posw1X + dlbW - otst, posw12Y + dlbH / 2);
         }
 
         window.draw(main2.batch, posw2X, posw12Y, dlbW, dlbH);
@@ -554,7 +554,7 @@ public class Upgrades {
 
 
             if (SELECTED_COUNT != -1) {
-                if(SELECTED_COUNT <= COUND_DLRRS){
+                if(SELECTED_COUNT <= COUNT_DLRS){
                     backB.setDefColor();
                 }else{
                     backB.setTextColor(Mxl.colorTextRed);
@@ -925,13 +925,13 @@ public class Upgrades {
                 float progress = (selldI + 1) / (float) maxURCNT;
                 loadingBar.setProgress(progress);
                 COUNT_URANS--;
-                COUND_DLRRS+=DLRS_COURSE_CFF;
+                COUNT_DLRS+=DLRS_COURSE_CFF;
                 selldI++;
                 for (int i = 1; i < 21; i++)
                     particles.addPart(partspX - 6 + 12, partspY + (int) (partspH * (i / 21f)), rnd.nextInt(3) + 12, rnd.nextInt(360));
             } else {
                 UPGRD_DISPL = 0;
-                PrefsEditor.putInt(PrefsEditor.KeyDlrs, COUND_DLRRS);
+                PrefsEditor.putInt(PrefsEditor.KeyDlrs, COUNT_DLRS);
                 PrefsEditor.putInt(PrefsEditor.KeyUrans, COUNT_URANS);
             }
 
@@ -950,7 +950,7 @@ public class Upgrades {
                     haveCountdown = true;
                 }
                 if(haveCountdown) {
-                    if (SELECTED_COUNT <= COUND_DLRRS) {
+                    if (SELECTED_COUNT <= COUNT_DLRS) {
                         PrefsEditor.putInt(PrefsEditor.KeyUpgr1ColVo, level + 1);
                         System.out.println((level + 1) + "");
                         whoEstUpgr++;
@@ -971,7 +971,7 @@ public class Upgrades {
                     haveCountdown = true;
                 }
                 if(haveCountdown) {
-                    if (SELECTED_COUNT <= COUND_DLRRS) {
+                    if (SELECTED_COUNT <= COUNT_DLRS) {
                         PrefsEditor.putInt(PrefsEditor.KeyUpgr2ColVo, level + 1);
                         System.out.println((level + 1) + "");
                         whoEstUpgr++;
@@ -992,7 +992,7 @@ public class Upgrades {
                     haveCountdown = true;
                 }
                 if(haveCountdown) {
-                    if (SELECTED_COUNT <= COUND_DLRRS) {
+                    if (SELECTED_COUNT <= COUNT_DLRS) {
                         PrefsEditor.putInt(PrefsEditor.KeyUpgr3ColVo, level + 1);
                         System.out.println((level + 1) + "");
                         whoEstUpgr++;
@@ -1013,7 +1013,7 @@ public class Upgrades {
                     haveCountdown = true;
                 }
                 if(haveCountdown) {
-                    if (SELECTED_COUNT <= COUND_DLRRS) {
+                    if (SELECTED_COUNT <= COUNT_DLRS) {
                         PrefsEditor.putInt(PrefsEditor.KeyUpgr4ColVo, level + 1);
                         System.out.println((level + 1) + "");
                         whoEstUpgr++;
@@ -1034,7 +1034,7 @@ public class Upgrades {
                     haveCountdown = true;
                 }
                 if(haveCountdown) {
-                    if (SELECTED_COUNT <= COUND_DLRRS) {
+                    if (SELECTED_COUNT <= COUNT_DLRS) {
                         PrefsEditor.putInt(PrefsEditor.KeyUpgr5ColVo, level + 1);
                         System.out.println((level + 1) + "");
                         whoEstUpgr++;
@@ -1054,8 +1054,8 @@ public class Upgrades {
     }
 
     private static void minusCont() {
-        COUND_DLRRS-=SELECTED_COUNT;
-        PrefsEditor.putInt(PrefsEditor.KeyDlrs,COUND_DLRRS);
+        COUNT_DLRS-=SELECTED_COUNT;
+        PrefsEditor.putInt(PrefsEditor.KeyDlrs,COUNT_DLRS);
         for(int i = 10;i<dlbW;i+=10) {
             windwPlus.put(posw1X + i, posw12Y + dlbH / 2, " @1 ", false);
         }
@@ -1067,12 +1067,12 @@ public class Upgrades {
         btnText.draw(batch, whotext, x - glyphLayout.width, y + glyphLayout.height / 2f);
     }
 
-    int dKTT;
+    int lineY;
 
     private void drawTextDown(BitmapFont btnText, SpriteBatch batch, String whotext, int x, int y) {
         glyphLayout.setText(btnText, whotext);
         btnText.draw(batch, whotext, x - glyphLayout.width / 2f, y + glyphLayout.height);
-        dKTT = (int) (y + glyphLayout.height);
+        lineY = (int) (y + glyphLayout.height);
     }
 
 

@@ -81,11 +81,11 @@ public class Asteroid {
             //С помощью возможностей Java расчитаем угол, куда ему надо лететь ^|
             int napr = (int)((float)(Math.atan2((y1-y2), (x1-x2))/Math.PI * (180)) + 90);
             //Расчитать скорость перемещения
-            int kkk = H / SPEED_VEL;
-            if(kkk == 0){
-                kkk = 1;
+            int baseSpeed = H / SPEED_VEL;
+            if(baseSpeed == 0){
+                baseSpeed = 1;
             }
-            int speed = kkk+rnd.nextInt(kkk);
+            int speed = baseSpeed+rnd.nextInt(baseSpeed);
             //Случайный индекс текстуры астероида
             int asterCst = rnd.nextInt(2) + 7;
             //И добавить данный астероид в остальные
@@ -175,13 +175,13 @@ public class Asteroid {
     //Метод, отвечающий за коллизию метеорита с снарядом ( всех типов )
     private void checkCollisionBlt(int i,Bullet bullet, UFO ufo, Ship ship, SpriteBatch batch) {
         int astSq;
-        float azaz;
+        float explOffset;
         int col_vo;
         int
-                kek = 0;
+                ufoIter = 0;
         //Лишняя итерация для проверки столкновения с "тарелкой"
-        if (!UFO.destr && ufo.showUfo) kek = 1;
-        for (int bi = 0; bi < bullet.bulletX.size() + kek; bi++) {
+        if (!UFO.destr && ufo.showUfo) ufoIter = 1;
+        for (int bi = 0; bi < bullet.bulletX.size() + ufoIter; bi++) {
             int x1prm = 0,y1prm = 0,rt1prm = 0;
             boolean bType = false;
             if (bi < bullet.bulletX.size()) {
@@ -213,9 +213,9 @@ public class Asteroid {
                     astSq = (int) (1 * asterSizes.get(i) * 1.5f);
                     if (ufo.showUfo && bi == bullet.bulletX.size() || bullet.bulletsTypes.get(bi)) {
                         int astS = (int) (1 * asterSizes.get(i) * 1.5f);
-                        azaz = (astS - asterSizes.get(i)) / 2;
-                        int astX = asterX.get(i).intValue() - (int) azaz;
-                        int astY = asterY.get(i).intValue() - (int) azaz;
+                        explOffset = (astS - asterSizes.get(i)) / 2;
+                        int astX = asterX.get(i).intValue() - (int) explOffset;
+                        int astY = asterY.get(i).intValue() - (int) explOffset;
                         asterExpls.get(i).setExplosionCoords(astX,astY);
                     } else {
                         //Иначе взрыв в точке попадания снаряда

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class ListView
 {
     public static int arrImgs[] = {29, 28, 36, 37, 38, 39, 39, 39};
-    int startY,lxW,posY,posX,sizeSpisAll,lastDYY = 0,lXunaposY;
+    int startY,scrollBarW,posY,posX,sizeSpisAll,lastDYY = 0,scrollBarY;
     float deltYYY;
     int dYY = 0,dYYd = 0;
     boolean scrolled = false, deactivate = false;
-    Sprite listXuna;
+    Sprite scrollBar;
     ArrayList<Integer> posBX = new ArrayList<>(), posBY = new ArrayList<>();
     ArrayList<Button> btns = new ArrayList<>();
     int w,h;int arrActs[] = {26, 30, 31, 32, 33, 34, 35, 36};
@@ -99,9 +99,9 @@ public class ListView
 
         if (!oneRaz) {
             oneRaz = true;
-            initListXuna();
+            initScrollBar();
         }
-        if(scrolled)listXuna.draw(main.batch);
+        if(scrolled)scrollBar.draw(main.batch);
 
         main.batch.end();
 
@@ -136,17 +136,17 @@ public class ListView
         main.batch.begin();
     }
 
-    private void initListXuna()
+    private void initScrollBar()
     {
         Pixmap pixmap = new Pixmap(3, 3, Pixmap.Format.RGBA8888);
         pixmap.setColor(Color.valueOf(Mxl.colorText));
         pixmap.fillRectangle(0, 0, 3, 3);
-        listXuna = new Sprite(new Texture(pixmap));
+        scrollBar = new Sprite(new Texture(pixmap));
 
-        lxW = 2;
-        int lxH=h-lxW*12-(int) (h * (sizeSpisAll /(float)(h-lxW*12)));
-        lXunaposY=posY+h - lxW*6-lxH;
-        listXuna.setBounds(posX+w - lxW*6, lXunaposY, lxW, lxH);
+        scrollBarW = 2;
+        int scrollBarH=h-scrollBarW*12-(int) (h * (sizeSpisAll /(float)(h-scrollBarW*12)));
+        scrollBarY=posY+h - scrollBarW*6-scrollBarH;
+        scrollBar.setBounds(posX+w - scrollBarW*6, scrollBarY, scrollBarW, scrollBarH);
 
         pixmap.dispose();
     }
@@ -182,7 +182,7 @@ public class ListView
                     dYY = sizeSpisAll;
                     deltYYY = 0;
                 }
-                resetPosXuna();
+                resetScrollBarY();
             }
         }
         else {
@@ -194,7 +194,7 @@ public class ListView
             deltYYY *= 0.8f;
             if(Math.abs(deltYYY)> .1f) {
                 dYY += (int) deltYYY;
-                resetPosXuna();
+                resetScrollBarY();
             }
 
             lastDYY=dYY;
@@ -202,20 +202,20 @@ public class ListView
             if(dYY<0) {
                 dYY*=-1;
                 deltYYY=-1f;
-                resetPosXuna();
+                resetScrollBarY();
             }
             if(dYY>sizeSpisAll) {
                 dYY=sizeSpisAll;
                 deltYYY*=-1f;
-                resetPosXuna();
+                resetScrollBarY();
             }
 
         }
     }
 
-    private void resetPosXuna() {
-        int ostatok = h-(int)listXuna.getHeight()-lxW*12;
-        listXuna.setY((int) (lXunaposY-ostatok*(dYY/(float)sizeSpisAll)));
+    private void resetScrollBarY() {
+        int ostatok = h-(int)scrollBar.getHeight()-scrollBarW*12;
+        scrollBar.setY((int) (scrollBarY-ostatok*(dYY/(float)sizeSpisAll)));
     }
 
     public int getX()
@@ -240,7 +240,7 @@ public class ListView
     }
 
     public void dispose() {
-        if(listXuna!=null)listXuna.getTexture().dispose();
+        if(scrollBar!=null)scrollBar.getTexture().dispose();
         window.getTexture().dispose();
         shapeRenderer.dispose();
     }

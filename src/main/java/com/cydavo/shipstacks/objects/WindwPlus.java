@@ -56,7 +56,7 @@ public class WindwPlus {
         int dl = (int)Math.sqrt(Math.pow(x2-x1,2) + Math.pow(y2-y1,2));
         return dl;
     }
-    public void put(int x, int y, String slq, boolean rndTraectory) {
+    public void put(int x, int y, String text, boolean rndTraectory) {
 
         xSt = x; ySt = y;
 
@@ -78,7 +78,7 @@ public class WindwPlus {
 
 
         TextBox textBox = new TextBox();
-        textBox.addStroke(slq, Main.HEIGHT / 80, 1,true);
+        textBox.addStroke(text, Main.HEIGHT / 80, 1,true);
         textBoxes.add(textBox);
     }
     public void setColor() {
