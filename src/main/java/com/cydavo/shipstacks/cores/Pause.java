@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.objects.Button;
 import com.cydavo.shipstacks.objects.Ship;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 import com.cydavo.shipstacks.utils.Shower;
 
 public class Pause {
@@ -299,11 +299,11 @@ public class Pause {
 
                     window.draw(main.batch, (Main.WIDTH - windowWidth) / 2, windowY, windowWidth, windowHeight);
 
-                    Handler.textLevel.setColor(Color.valueOf(Mxl.colorTextM));
+                    Handler.textLevel.setColor(Color.valueOf(Palette.colorTextM));
                     drawText(Handler.textLevel, main.batch, "ВЫ УСТАНОВИЛИ НОВЫЙ РЕКОРД", Main.WIDTH / 2, windowY + windowHeight - Ship.W.intValue() / 2);
                     drawText(Handler.textLevel, main.batch, Handler.RECORD + " ОЧКОВ", Main.WIDTH / 2, lineY - Ship.W.intValue() / 2);
 
-                    Handler.textLevel.setColor(Color.valueOf(Mxl.colorText));
+                    Handler.textLevel.setColor(Color.valueOf(Palette.colorText));
                     shareBtn.setAction(14);
                     shareBtn.drawButton(main.batch, Main.WIDTH / 2 - sizBtn - otst / 2, (Main.HEIGHT - sizBtn) / 2 + (int) sdvigY, sizBtn, sizBtn);
 
@@ -386,32 +386,32 @@ public class Pause {
                     posYWndw = (Main.HEIGHT - windowHeight) / 2+ (int) sdvigY;
                     posYTB = posYWndw+(pospY - posYWndw - textBlockHeight) / 2;
 
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorText));
                     drawTextDown(UI.contentText, main.batch, ACH1_T3_TEXT3, posXTB, posYTB);
                     drawTextDown(UI.contentText, main.batch, ACH1_T3_TEXT2, posXTB, lineY + Ship.W.intValue() / 8);
                     drawTextDown(UI.contentText, main.batch, ACH1_T3_TEXT1, posXTB, lineY + Ship.W.intValue() / 8);
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T3, posXTB, lineY + Ship.W.intValue() / 8);
                     lineY += Ship.W.intValue() / 2;
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorText));
                     drawTextDown(UI.contentText, main.batch, ACH1_T2_TEXT3, posXTB, lineY + Ship.W.intValue() / 8);
                     drawTextDown(UI.contentText, main.batch, ACH1_T2_TEXT2, posXTB, lineY + Ship.W.intValue() / 8);
                     drawTextDown(UI.contentText, main.batch, ACH1_T2_TEXT1, posXTB, lineY + Ship.W.intValue() / 8);
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T2, posXTB, lineY + Ship.W.intValue() / 8);
                     lineY += Ship.W.intValue() / 2;
 
                     if(Main.O_F_ACH1){
-                        UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                        UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                         textStatus = T1_TEXT1;
                     }else{
-                        UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                        UI.contentText.setColor(Color.valueOf(Palette.colorText));
                         textStatus = Main.ACH1CNT + "/30 уничтожено";
                     }
 
                     drawTextDown(UI.contentText, main.batch, textStatus, posXTB, lineY + Ship.W.intValue() / 8);
 
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T1, posXTB, lineY + Ship.W.intValue() / 8);
                     break;
                 case 10:
@@ -444,31 +444,31 @@ public class Pause {
                     posYWndw = (Main.HEIGHT - windowHeight) / 2+ (int) sdvigY;
                     posYTB = posYWndw+(pospY - posYWndw - textBlockHeight) / 2;
 
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorText));
                     drawTextDown(UI.contentText, main.batch, ACH2_T3_TEXT2, posXTB, posYTB);
                     drawTextDown(UI.contentText, main.batch, ACH2_T3_TEXT1, posXTB, lineY + Ship.W.intValue() / 8);
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T3, posXTB, lineY + Ship.W.intValue() / 8);
                     lineY += Ship.W.intValue() / 2;
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorText));
                     drawTextDown(UI.contentText, main.batch, ACH2_T2_TEXT3, posXTB, lineY + Ship.W.intValue() / 8);
                     drawTextDown(UI.contentText, main.batch, ACH2_T2_TEXT2, posXTB, lineY + Ship.W.intValue() / 8);
                     drawTextDown(UI.contentText, main.batch, ACH2_T2_TEXT1, posXTB, lineY + Ship.W.intValue() / 8);
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T2, posXTB, lineY + Ship.W.intValue() / 8);
                     lineY += Ship.W.intValue() / 2;
 
                     if(Main.O_F_ACH2){
-                        UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                        UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                         textStatus = T1_TEXT1;
                     }else{
-                        UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                        UI.contentText.setColor(Color.valueOf(Palette.colorText));
                         textStatus = Main.ACH2CNT + "/1 уничтожено";
                     }
 
                     drawTextDown(UI.contentText, main.batch, textStatus, posXTB, lineY + Ship.W.intValue() / 8);
 
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T1, posXTB, lineY + Ship.W.intValue() / 8);
                     break;
                 case 11:
@@ -501,29 +501,29 @@ public class Pause {
                     posYWndw = (Main.HEIGHT - windowHeight) / 2+ (int) sdvigY;
                     posYTB = posYWndw+(pospY - posYWndw - textBlockHeight) / 2;
 
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorText));
                     drawTextDown(UI.contentText, main.batch, ACH3_T3_TEXT2, posXTB, posYTB);
                     drawTextDown(UI.contentText, main.batch, ACH3_T3_TEXT1, posXTB, lineY + Ship.W.intValue() / 8);
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T3, posXTB, lineY + Ship.W.intValue() / 8);
                     lineY += Ship.W.intValue() / 2;
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorText));
                     drawTextDown(UI.contentText, main.batch, ACH3_T2_TEXT1, posXTB, lineY + Ship.W.intValue() / 8);
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T2, posXTB, lineY + Ship.W.intValue() / 8);
                     lineY += Ship.W.intValue() / 2;
 
                     if(Main.O_F_ACH3){
-                        UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                        UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                         textStatus = T1_TEXT1;
                     }else{
-                        UI.contentText.setColor(Color.valueOf(Mxl.colorText));
+                        UI.contentText.setColor(Color.valueOf(Palette.colorText));
                         textStatus = Main.ACH3CNT + "/10 уровень";
                     }
 
                     drawTextDown(UI.contentText, main.batch, textStatus, posXTB, lineY + Ship.W.intValue() / 8);
 
-                    UI.contentText.setColor(Color.valueOf(Mxl.colorTextM));
+                    UI.contentText.setColor(Color.valueOf(Palette.colorTextM));
                     drawTextDown(UI.contentText, main.batch, TITLE_T1, posXTB, lineY + Ship.W.intValue() / 8);
 
                     break;

@@ -13,7 +13,7 @@ import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.objects.Button;
 import com.cydavo.shipstacks.objects.ExtraBox;
 import com.cydavo.shipstacks.objects.Window;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 
 public class UI {
     public static final String PLAY_TEXT = "НОВАЯ ИГРА"
@@ -227,7 +227,7 @@ public class UI {
      * рекорд
      */
     private void drawRecord(int otst) {
-        btnText.setColor(Color.valueOf(Mxl.colorTextM));
+        btnText.setColor(Color.valueOf(Palette.colorTextM));
         btnText.draw(batch, RECORD_TEXT, otst, Main.HEIGHT - otst);
         //значение рекорда по центру под надписью
         {
@@ -338,7 +338,7 @@ public class UI {
         contentParameter.size = Math.round(HEIGHT_button * 0.5f);
 
         contentTextMedSize = contentGenerator.generateFont(contentParameter);
-        contentTextMedSize.setColor(Color.valueOf(Mxl.colorText));
+        contentTextMedSize.setColor(Color.valueOf(Palette.colorText));
         contentGenerator.dispose();
     }
 }

@@ -17,7 +17,7 @@ import com.cydavo.shipstacks.objects.Particles;
 import com.cydavo.shipstacks.objects.ShipSheild;
 import com.cydavo.shipstacks.objects.TextBox;
 import com.cydavo.shipstacks.objects.WindwPlus;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 import com.cydavo.shipstacks.utils.Shower;
 
 import java.util.Random;
@@ -232,7 +232,7 @@ public class Upgrades {
         sell = new Button(UI.btnText);
         sell.setText(SELL_TEXT);
         sell.setAction(24);
-        sell.setTextColor(Mxl.colorTextM);
+        sell.setTextColor(Palette.colorTextM);
 
         confirmBtn = new Button(main2.atls2);
         confirmBtn.setImage(18);
@@ -324,7 +324,7 @@ public class Upgrades {
         fonShip.draw(main2.batch);
 
         refreshCourse();
-        UI.btnText.setColor(Color.valueOf(Mxl.colorText));
+        UI.btnText.setColor(Color.valueOf(Palette.colorText));
 
         posXShip = ((Main.WIDTH - wd3 - shipW) / 2) + wd3;
         posYShip = (Main.HEIGHT - shipH) / 2;
@@ -557,11 +557,11 @@ public class Upgrades {
                 if(SELECTED_COUNT <= COUNT_DLRS){
                     backB.setDefColor();
                 }else{
-                    backB.setTextColor(Mxl.colorTextRed);
+                    backB.setTextColor(Palette.colorTextRed);
                 }
                 backB.setText(" @1 " + SELECTED_COUNT);
             } else {
-                backB.setTextColor(Mxl.colorTextM);
+                backB.setTextColor(Palette.colorTextM);
                 backB.setText(BUYED_TEXT);
             }
             backB.setAction(29);

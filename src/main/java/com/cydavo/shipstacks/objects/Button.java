@@ -13,7 +13,7 @@ import com.cydavo.shipstacks.cores.Handler;
 import com.cydavo.shipstacks.cores.PrefsEditor;
 import com.cydavo.shipstacks.cores.UI;
 import com.cydavo.shipstacks.cores.Upgrades;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 
 public class Button {
 
@@ -32,7 +32,7 @@ public class Button {
 
     BitmapFont btnText;
     GlyphLayout glyphLayout;
-    String color = Mxl.colorText;
+    String color = Palette.colorText;
     Stroke stroke;
 
     NinePatch btn;
@@ -98,7 +98,7 @@ public class Button {
         color = _textColor;
     }
     public void setDefColor () {
-        color = Mxl.colorText;
+        color = Palette.colorText;
     }
 
     public void setInList (boolean _inList) {
@@ -174,12 +174,12 @@ public class Button {
             if (!text.equals("")) {
                 btnText.setColor(Color.valueOf(color));
                 drawText(btnText, batch, text, x + w/2, y + h/2);
-                btnText.setColor(Color.valueOf(Mxl.colorText));
+                btnText.setColor(Color.valueOf(Palette.colorText));
             }
         } else {
             int posYs = y + stroke.getOrHeight();
             stroke.draw(main, x + w / 2, posYs + (h - stroke.getOrHeight()) / 2, 1F);
-            btnText.setColor(Color.valueOf(Mxl.colorText));
+            btnText.setColor(Color.valueOf(Palette.colorText));
         }
         }
     }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Upgrades;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class ListView
     private void initScrollBar()
     {
         Pixmap pixmap = new Pixmap(3, 3, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.valueOf(Mxl.colorText));
+        pixmap.setColor(Color.valueOf(Palette.colorText));
         pixmap.fillRectangle(0, 0, 3, 3);
         scrollBar = new Sprite(new Texture(pixmap));
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Atalas;
 import com.cydavo.shipstacks.cores.UI;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 
 import java.util.ArrayList;
 
@@ -59,13 +59,13 @@ public class Stroke {
 
         switch (whocolor) {
             case 1:
-                color = Mxl.colorTextM;
+                color = Palette.colorTextM;
                 break;
             case 2:
-                color = Mxl.colorText;
+                color = Palette.colorText;
                 break;
             case 3:
-                color = Mxl.colorTextWH;
+                color = Palette.colorTextWH;
                 break;
         }
 

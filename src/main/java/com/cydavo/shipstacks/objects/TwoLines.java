@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.UI;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 
 public class TwoLines {
     Sprite line;
@@ -56,7 +56,7 @@ public class TwoLines {
 
     private void initLine() {
         Pixmap pixmap = new Pixmap(5, 5, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.valueOf(Mxl.colorBack));
+        pixmap.setColor(Color.valueOf(Palette.colorBack));
         pixmap.fillRectangle(0, 0, 5, 5);
         line = new Sprite(new Texture(pixmap));
         line.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -68,7 +68,7 @@ public class TwoLines {
 
     private void drawTextDown(BitmapFont txt, SpriteBatch batch, String whotext, int x, int y) {
         glyphLayout.setText(txt, whotext);
-        txt.setColor(Color.valueOf(Mxl.colorText));
+        txt.setColor(Color.valueOf(Palette.colorText));
         txt.draw(batch, whotext, x, y + glyphLayout.height);
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cydavo.shipstacks.Main;
-import com.cydavo.shipstacks.utils.Mxl;
+import com.cydavo.shipstacks.utils.Palette;
 import com.cydavo.shipstacks.utils.Shower;
 
 public class Window {
@@ -57,7 +57,7 @@ public class Window {
         Main.color = main.batch.getColor();
         main.batch.setColor(Main.color.r, Main.color.g, Main.color.b, 1f - shower.getAlphVal());
         window.draw(main.batch, x,y + (int)shower.getFloatIters(),w,h);//draw window
-        titleText.setColor(Color.valueOf(Mxl.colorTextM));
+        titleText.setColor(Color.valueOf(Palette.colorTextM));
 
         if(helpWindow)
             drawHelp(main,x,y + (int)shower.getFloatIters(), w,h);
@@ -66,24 +66,24 @@ public class Window {
         glyphLayout.setText(titleText, "ИНСТРУКЦИИ");//find text size 4 align
         int otstYTitle = (int)glyphLayout.height + 20;
         drawText(titleText,main.batch,"ИНСТРУКЦИИ",x + w/2,y + h - otstYTitle);
-        titleText.setColor(Color.valueOf(Mxl.colorText));
-        contentText.setColor(Color.valueOf(Mxl.colorText));
+        titleText.setColor(Color.valueOf(Palette.colorText));
+        contentText.setColor(Color.valueOf(Palette.colorText));
         glyphLayout.setText(contentText,"ИНСТРУКЦИИ");//find text size 4 align
         int otstYContent = (int)glyphLayout.height + 5;
         drawText(contentText,main.batch, CONTENT_TEXT1,x + w/2, y + h - otstYTitle - 15 - otstYContent);
         drawText(contentText,main.batch, CONTENT_TEXT2,x + w/2, y + h - otstYTitle - 15 - otstYContent * 2);
         drawText(contentText,main.batch, CONTENT_TEXT3,x + w/2, y + h - otstYTitle - 15 - otstYContent * 3);
-        contentText.setColor(Color.valueOf(Mxl.colorTextM));
+        contentText.setColor(Color.valueOf(Palette.colorTextM));
         drawText(contentText,main.batch, CONTENT_TEXT4,x + w/2, y + h - otstYTitle  - 25 - otstYContent * 4);
-        contentText.setColor(Color.valueOf(Mxl.colorText));
+        contentText.setColor(Color.valueOf(Palette.colorText));
         drawText(contentText,main.batch, CONTENT_TEXT5,x + w/2, y + h - otstYTitle - 25 - otstYContent * 5);
         drawText(contentText,main.batch, CONTENT_TEXT6,x + w/2, y + h - otstYTitle  - 25 - otstYContent * 6);
 
-        contentText.setColor(Color.valueOf(Mxl.colorTextM));
+        contentText.setColor(Color.valueOf(Palette.colorTextM));
         drawText(contentText,main.batch, CONTENT_TEXT7,x + w/2, y + h - otstYTitle  - 35 - otstYContent * 7);
         drawText(contentText,main.batch, CONTENT_TEXT8,x + w/2, y + h - otstYTitle  - 35 - otstYContent * 8);
 
-        contentText.setColor(Color.valueOf(Mxl.colorText));
+        contentText.setColor(Color.valueOf(Palette.colorText));
 
         int wsF = (int)(w / 2.5f);
         int hsF = (int)(wsF * 0.18f);
