@@ -9,7 +9,7 @@ import org.junit.rules.TemporaryFolder;
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;
 
-/** Jobs 1-4 through the desktop start: the intro, the menu, the instructions, the settings and the exit. */
+/** The intro, the menu, the instructions, the settings and the exit, through the desktop start. */
 public class MenuTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

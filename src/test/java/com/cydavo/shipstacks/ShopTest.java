@@ -10,7 +10,7 @@ import org.junit.rules.TemporaryFolder;
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;
 
-/** Jobs 5-8 through the desktop start: the upgrades shop, buying, choosing a weapon and selling uranium. */
+/** The upgrades shop, buying, choosing a weapon and selling uranium, through the desktop start. */
 public class ShopTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -12,7 +12,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 18: the achievements. */
+/** The achievements. */
 public class AchievementTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -13,7 +13,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 12: destroying asteroids: the split and the score by size. */
+/** Destroying asteroids: the split and the score by size. */
 public class AsteroidTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -14,7 +14,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 13: picking up drops. */
+/** Picking up drops. */
 public class DropTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

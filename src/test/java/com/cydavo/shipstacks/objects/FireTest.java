@@ -11,7 +11,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 11: the three weapons, their reload and the laser's charge. */
+/** The three weapons, their reload and the laser's charge. */
 public class FireTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -10,7 +10,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 10: flying, with the keyboard of the desktop start. */
+/** Flying, with the keyboard of the desktop start. */
 public class FlyTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -12,7 +12,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 15: lives, game over and the record. */
+/** Lives, game over and the record. */
 public class LivesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

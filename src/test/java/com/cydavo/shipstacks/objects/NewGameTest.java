@@ -11,7 +11,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 9: a new game, from НОВАЯ ИГРА to level 1. */
+/** A new game, from НОВАЯ ИГРА to level 1. */
 public class NewGameTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

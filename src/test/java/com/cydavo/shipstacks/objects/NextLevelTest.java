@@ -11,7 +11,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 16: the next level. */
+/** The next level. */
 public class NextLevelTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

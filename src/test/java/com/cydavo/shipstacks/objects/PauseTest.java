@@ -13,7 +13,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 17: the pause and its dialogs. */
+/** The pause and its dialogs. */
 public class PauseTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

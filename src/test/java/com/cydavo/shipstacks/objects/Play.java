@@ -8,7 +8,7 @@ import com.cydavo.shipstacks.cores.Handler;
 import static com.cydavo.shipstacks.Game.*;
 import static org.junit.Assert.*;
 
-/** Helpers for the game's tests (jobs 9-18): a new game, the asteroids in the line of fire or out of the way, a crash. */
+/** Helpers for the game's tests: a new game, the asteroids in the line of fire or out of the way, a crash. */
 public class Play {
 
     public static final int[] PAUSE = {W - 60, H - 60, 40, 40};

@@ -11,7 +11,7 @@ import static com.cydavo.shipstacks.Game.*;
 import static com.cydavo.shipstacks.objects.Play.*;
 import static org.junit.Assert.*;
 
-/** Job 14: the UFO. */
+/** The UFO. */
 public class UfoTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
