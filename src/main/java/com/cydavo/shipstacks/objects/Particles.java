@@ -152,8 +152,6 @@ public class Particles
             partSize.remove(k);
             partR.remove(k);
             partSiz.remove(k);
-            k--;
-            k++;
         }
     }
 }

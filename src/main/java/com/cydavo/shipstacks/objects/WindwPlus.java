@@ -36,7 +36,6 @@ public class WindwPlus {
                 showers.get(i).setEnd(true);
             }
             textBoxes.get(i).draw(main,pssX.get(i).intValue(),pssY.get(i).intValue(),alphas.get(i));
-            if(i == pssX.size() - 1){}
             if(showers.get(i).getEnd()) {
                 pssX.remove(i);
                 pssY.remove(i);
