@@ -445,7 +445,7 @@ public class Handler {
     }
 
     private void drawPauseBtn(SpriteBatch batch){
-        pauseBtn.setDiactivate(Main.PAUSE);
+        pauseBtn.setDeactivate(Main.PAUSE);
         pauseBtn.drawButton(batch, Main.WIDTH - sPauseBtn - otst, Main.HEIGHT - sPauseBtn - otst, sPauseBtn, sPauseBtn);
     }
 

@@ -278,19 +278,19 @@ public class UI {
         shareBtn.drawButton(batch, 20 + h, 10, h, h);
         upgrBtn.drawButton(batch, h * 2 + 30, 10, h, h);
         if (SHOW_WINDOW || Main.PAUSE || SHOW_UI) {
-            startBtn.setDiactivate(true);
-            aboutBtn.setDiactivate(true);
-            exitBtn.setDiactivate(true);
-            settBtn.setDiactivate(true);
-            shareBtn.setDiactivate(true);
-            upgrBtn.setDiactivate(true);
+            startBtn.setDeactivate(true);
+            aboutBtn.setDeactivate(true);
+            exitBtn.setDeactivate(true);
+            settBtn.setDeactivate(true);
+            shareBtn.setDeactivate(true);
+            upgrBtn.setDeactivate(true);
         } else {
-            startBtn.setDiactivate(false);
-            aboutBtn.setDiactivate(false);
-            exitBtn.setDiactivate(false);
-            settBtn.setDiactivate(false);
-            shareBtn.setDiactivate(false);
-            upgrBtn.setDiactivate(false);
+            startBtn.setDeactivate(false);
+            aboutBtn.setDeactivate(false);
+            exitBtn.setDeactivate(false);
+            settBtn.setDeactivate(false);
+            shareBtn.setDeactivate(false);
+            upgrBtn.setDeactivate(false);
         }
     }
 

@@ -712,11 +712,11 @@ public class Upgrades {
                     backB.setDefColor();
                     backB.setText(BACK_TEXT);
                     backB.setAction(5);
-                    backB.setDiactivate(false);
+                    backB.setDeactivate(false);
                 }
 
-                backB.setDiactivate(false);
-                sell.setDiactivate(false);
+                backB.setDeactivate(false);
+                sell.setDeactivate(false);
                 if(!UPGRD_SHINFO)listView.setDeactivate(false);
 
                 break;
@@ -729,8 +729,8 @@ public class Upgrades {
 
                 blackScreen.draw(main2.batch);
 
-                backB.setDiactivate(true);
-                sell.setDiactivate(true);
+                backB.setDeactivate(true);
+                sell.setDeactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
                 wWt = textBox.getWidth() + otstr * 4 + Pause.sizBtn * 2;
@@ -755,8 +755,8 @@ public class Upgrades {
 
                 blackScreen.draw(main2.batch);
 
-                backB.setDiactivate(true);
-                sell.setDiactivate(true);
+                backB.setDeactivate(true);
+                sell.setDeactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
                 wWt = (int)(textBox2.getWidth()*2.5f) + otstr * 2;
@@ -793,8 +793,8 @@ public class Upgrades {
 
                 blackScreen.draw(main2.batch);
 
-                backB.setDiactivate(true);
-                sell.setDiactivate(true);
+                backB.setDeactivate(true);
+                sell.setDeactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
                 wWt = textBox4.getWidth() + otstr * 4 + Pause.sizBtn * 2;
@@ -822,8 +822,8 @@ public class Upgrades {
 
                 blackScreen.draw(main2.batch);
 
-                backB.setDiactivate(true);
-                sell.setDiactivate(true);
+                backB.setDeactivate(true);
+                sell.setDeactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
                 wWt = textBox5.getWidth() + otstr * 4 + Pause.sizBtn * 2;
@@ -853,8 +853,8 @@ public class Upgrades {
 
                 blackScreen.draw(main2.batch);
 
-                backB.setDiactivate(true);
-                sell.setDiactivate(true);
+                backB.setDeactivate(true);
+                sell.setDeactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
                 wWt = DBtextDOP.getWidth() + otstr * 4 + Pause.sizBtn * 2 + otst * 2;
@@ -882,8 +882,8 @@ public class Upgrades {
 
                 blackScreen.draw(main2.batch);
 
-                backB.setDiactivate(true);
-                sell.setDiactivate(true);
+                backB.setDeactivate(true);
+                sell.setDeactivate(true);
                 listView.setDeactivate(true);
                 otstr = tBotst * 2;
                 wWt = textBox6.getWidth() + otstr * 4 + Pause.sizBtn * 2;

@@ -88,7 +88,7 @@ public class Button {
         background = _b;
     }
 
-    public void setDiactivate (boolean _b) {
+    public void setDeactivate (boolean _b) {
         deactivate = _b;
     }
     public void setPlusSize (int _plusSize) {

@@ -119,8 +119,8 @@ public class ListView
 
                 btns.get(i).setListBounds(posX,posY+5, w, h-10);
 
-                if(deactivate)btns.get(i).setDiactivate(true);
-                    else btns.get(i).setDiactivate(moveSp);
+                if(deactivate)btns.get(i).setDeactivate(true);
+                    else btns.get(i).setDeactivate(moveSp);
 
                 btns.get(i).setAction(arrActs[i]);
                 btns.get(i).setImage(arrImgs[i]);
