@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.cydavo.shipstacks.Main;
 import com.cydavo.shipstacks.cores.Upgrades;
 import com.cydavo.shipstacks.utils.Palette;
@@ -36,7 +35,6 @@ public class ListView
     boolean moveSp = false, oneRaz = false;
 
     boolean onch = false;
-    ShapeRenderer shapeRenderer = new ShapeRenderer();
     Camera camera = new OrthographicCamera(Main.WIDTH, Main.HEIGHT);
     NinePatch window;
     int sizBtnW, sizBtnH;
@@ -242,6 +240,5 @@ public class ListView
     public void dispose() {
         if(scrollBar!=null)scrollBar.getTexture().dispose();
         window.getTexture().dispose();
-        shapeRenderer.dispose();
     }
 }
